@@ -1,0 +1,170 @@
+package duke.tasks;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.client.util.Log;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.TileObject;
+import net.runelite.client.plugins.squire.BankLoadouts;
+import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
+import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.api.items.Bank;
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(
+	name = "Withdrawing items",
+	priority = 2147482647,
+	blocking = true
+)
+public class WithdrawItemsTask extends BankRegionTask
+{
+	@Override
+	public boolean execute()
+	{
+		if (isZero(isInBank() ? 1 : 0))
+		{
+			return isNonZero(0);
+		}
+
+		BankLoadout bankLoadout = getBankLoadout();
+		if (isNull(bankLoadout))
+		{
+			Log.error(strings[ints[0]]);
+			return isNonZero(0);
+		}
+		else
+		{
+			if (isZero(bankLoadout.needsToBank() ? 1 : 0))
+			{
+				Log.info(strings[ints[1]]);
+				plugin.setLoaded(isNonZero(0));
+				return isNonZero(0);
+			}
+			else
+			{
+				if (isZero(Bank.isOpen() ? 1 : 0))
+				{
+					TileObject booth = TileObjects.getNearest(Locations.bank().getWorldPoint(), (obj) -> {
+						String[] actions = new String[ints[1]];
+						actions[ints[0]] = strings[ints[6]];
+						// accepts an object with the action or whose name contains the text
+						return !(isZero(obj.hasAction(actions) ? 1 : 0) && !isNonZero(obj.getName().contains(strings[ints[7]]) ? 1 : 0));
+					});
+					if (isNull(booth))
+					{
+						Movement.walkTo(Locations.bank().getWorldPoint());
+					}
+					else
+					{
+						String[] actions = new String[ints[2]];
+						actions[ints[0]] = strings[ints[2]];
+						actions[ints[1]] = strings[ints[3]];
+						booth.interact(actions);
+					}
+				}
+				else
+				{
+					if (isZero(BankLoadouts.withdrawWithRetries(bankLoadout, ints[4]) ? 1 : 0))
+					{
+						Log.info(strings[ints[5]]);
+					}
+				}
+
+				return isNonZero(1);
+			}
+		}
+	}
+
+	private static String[] strings;
+
+	private static int[] ints;
+
+	private static boolean isNull(Object object)
+	{
+		return object == null;
+	}
+
+	private static boolean isNonZero(int value)
+	{
+		return value != 0;
+	}
+
+	private static boolean isZero(int value)
+	{
+		return value == 0;
+	}
+
+	static
+	{
+		initInts();
+		initStrings();
+	}
+
+	private static void initStrings()
+	{
+		strings = new String[ints[8]];
+		strings[ints[0]] = decryptDes("", "");
+		strings[ints[1]] = decryptCipher("", "");
+		strings[ints[2]] = decryptCipher("", "");
+		strings[ints[3]] = decryptCipher("", "");
+		strings[ints[5]] = decryptDes("", "");
+		strings[ints[6]] = decryptDes("", "");
+		strings[ints[7]] = decryptDes("", "");
+	}
+
+	private static String decryptDes(String strToDecrypt, String secret)
+	{
+		try
+		{
+			MessageDigest digest = MessageDigest.getInstance("");
+			SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(digest.digest(secret.getBytes(StandardCharsets.UTF_8)), ints[9]), "DES");
+			Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(ints[2], secretKey);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	private static String decryptCipher(String strToDecrypt, String secret)
+	{
+		try
+		{
+			MessageDigest digest = MessageDigest.getInstance("");
+			SecretKeySpec secretKey = new SecretKeySpec(digest.digest(secret.getBytes(StandardCharsets.UTF_8)), "");
+			Cipher cipher = Cipher.getInstance("");
+			cipher.init(ints[2], secretKey);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	private static void initInts()
+	{
+		ints = new int[10];
+		ints[0] = (0x80 ^ 0x9A) & ~(0x4C ^ 0x56);
+		ints[1] = " ".length();
+		ints[2] = "  ".length();
+		ints[3] = "   ".length();
+		ints[4] = 12 ^ 1 ^ (0xC1 ^ 0xC6);
+		ints[5] = 4;
+		ints[6] = 5;
+		ints[7] = 6;
+		ints[8] = 7;
+		ints[9] = 8;
+	}
+}
