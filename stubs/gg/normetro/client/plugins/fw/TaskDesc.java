@@ -1,0 +1,18 @@
+/* Stand-in (stubs/) for the framework's task annotation: its name, its place in the loop, and whether acting ends the tick. */
+package gg.normetro.client.plugins.fw;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface TaskDesc
+{
+	String name();
+
+	int priority() default 0;
+
+	boolean blocking() default false;
+}

@@ -1,0 +1,26 @@
+/* Stand-in (stubs/) for the client's cache enum: int keys to int values. */
+package net.runelite.api;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class EnumComposition
+{
+	private final Map<Integer, Integer> values = new HashMap<>();
+
+	public EnumComposition put(int key, int value)
+	{
+		values.put(key, value);
+		return this;
+	}
+
+	public int getIntValue(int key)
+	{
+		return values.getOrDefault(key, -1);
+	}
+
+	public int[] getKeys()
+	{
+		return values.keySet().stream().mapToInt(Integer::intValue).toArray();
+	}
+}

@@ -1,0 +1,13 @@
+/* Stand-in (stubs/) for the scripting API's player lookup. */
+package net.unethicalite.api.entities;
+
+import net.runelite.api.Player;
+import net.unethicalite.client.Static;
+
+public class Players
+{
+	public static Player getLocal()
+	{
+		return Static.getClient().getLocalPlayer();
+	}
+}
