@@ -24,7 +24,7 @@ import net.unethicalite.client.Static;
 public class AttackDukeWest extends Task
 {
 	final SquireDukeSucellus duke;
-	final SideState state;
+	final DukeSucellusTracker state;
 
 	@Inject
 	public AttackDukeWest(SquireDukeSucellus duke)

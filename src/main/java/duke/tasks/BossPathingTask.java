@@ -48,7 +48,7 @@ public class BossPathingTask extends BankRegionTask {
     private WorldPoint walkTarget;
 
     private final SquireDukeSucellus duke;
-    private final SideState dukeState;
+    private final DukeSucellusTracker dukeState;
     private final SquireDukeSucellusConfig dukeConfig;
 
     static {
@@ -147,11 +147,11 @@ public class BossPathingTask extends BankRegionTask {
         if (isNonZero(duke.getLoaded() ? 1 : 0)) {
             return false;
         }
-        return step();
+        return runTask();
     }
 
     @Override
-    public boolean step() {
+    public boolean runTask() {
         if (isNonZero(Static.getClient().isInInstancedRegion() ? 1 : 0) && isZero(House.isInside() ? 1 : 0)) {
             return false;
         }

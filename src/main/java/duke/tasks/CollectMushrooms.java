@@ -29,7 +29,7 @@ public class CollectMushrooms extends Task
     public CollectMushrooms(SquireDukeSucellus plugin)
     {
         duke = plugin;
-        state = plugin.getTracker();
+        state = plugin.getEventListener();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class CollectPoisonTask extends Task {
     private static int[] iArray;
     private static String[] strings;
     final SquireDukeSucellus squireDuke;
-    final SideState state;
+    final DukeSucellusTracker state;
 
     private static boolean isLessThan(int n, int n2) {
         return n < n2;

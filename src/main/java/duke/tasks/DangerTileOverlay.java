@@ -76,7 +76,7 @@ public class DangerTileOverlay extends Overlay
 	}
 
 	/**
-	 * Draws nothing by default; tiles are drawn through `renderTiles`.
+	 * Draws the plugin's danger tiles through `renderTiles`.
 	 *
 	 * @param graphics2D The `Graphics2D` used for rendering the overlay.
 	 * @return The dimension of the rendered overlay (null in this case).
@@ -84,8 +84,8 @@ public class DangerTileOverlay extends Overlay
 	@Override
 	public Dimension render(Graphics2D graphics2D)
 	{
-		// Returning null means this render pass draws nothing; tiles appear only through
-		// renderTiles.
+		// The tiles are drawn in place on the scene, so the overlay takes no room of its own.
+		renderTiles(plugin.getTiles(), graphics2D, Color.RED);
 		return null;
 	}
 }

@@ -28,7 +28,7 @@ public class DestroySpareIngredients extends Task
     public DestroySpareIngredients(SquireDukeSucellus plugin)
     {
         duke = plugin;
-        state = plugin.getTracker();
+        state = plugin.getEventListener();
     }
 
     @Override

@@ -25,7 +25,7 @@ import net.unethicalite.client.Static;
 public class DodgeGaze extends Task
 {
 	final SquireDukeSucellus duke;
-	final SideState state;
+	final DukeSucellusTracker state;
 	final SquireDukeSucellusConfig config;
 
 	@Inject

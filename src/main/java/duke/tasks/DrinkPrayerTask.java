@@ -23,7 +23,7 @@ import net.unethicalite.api.widgets.Prayers;
 public class DrinkPrayerTask extends Task {
     private static int[] intConstants;
     private final SquireDukeSucellus squire;
-    private final SideState state;
+    private final DukeSucellusTracker state;
     private static String[] stringConstants;
     private final SquireDukeSucellusConfig config;
 

@@ -100,7 +100,7 @@ public class DukeSucellusTracker
 	@Subscribe(priority = Integer.MAX_VALUE)
 	public void onProjectileSpawned(ProjectileSpawned event)
 	{
-		if (event.getProjectile().getId() == TileOffsets.WAIT_PROJECTILE)
+		if (event.getProjectile().getId() == FightArea.codeJ)
 		{
 			active = sucellus.getStarted();
 			sucellus.setWaiting(true);
@@ -162,19 +162,19 @@ public class DukeSucellusTracker
 		GraphicsObject object = event.getGraphicsObject();
 		int tick = Static.getClient().getTickCount();
 
-		if (object.getId() == TileOffsets.TRACKED_GRAPHIC)
+		if (object.getId() == FightArea.codeM)
 		{
 			graphicTick = Static.getClient().getTickCount();
 			graphic = object;
 		}
 
-		if (object.getId() == TileOffsets.TIMED_GRAPHIC)
+		if (object.getId() == FightArea.codeN)
 		{
 			TimedGraphic timedGraphic = new TimedGraphic(tick, object);
 			sucellus.getActiveTasks().add(timedGraphic);
 		}
 
-		if (object.getId() == TileOffsets.TILE_CLEAR_GRAPHIC)
+		if (object.getId() == FightArea.codeO)
 		{
 			WorldPoint location = WorldPoint.fromLocal(client, object.getLocation());
 			sucellus.getTiles().remove(location);
@@ -196,7 +196,7 @@ public class DukeSucellusTracker
 		}
 
 		if (actor.getName().equals(S[P[0]]))
-			if (actor.getAnimation() == TileOffsets.TRACKED_ANIMATION)
+			if (actor.getAnimation() == FightArea.codeK)
 			{
 				animationTick = Static.getClient().getTickCount();
 			}
@@ -208,12 +208,12 @@ public class DukeSucellusTracker
 		NPC npc = event.getNpc();
 		int id = npc.getId();
 
-		if (id == TileOffsets.AREA_NPC)
+		if (id == FightArea.codeI)
 		{
 			sucellus.addArea(npc.getWorldArea());
 		}
 
-		if (id == TileOffsets.FIRST_TILE_NPC || id == TileOffsets.SECOND_TILE_NPC || id == TileOffsets.THIRD_TILE_NPC)
+		if (id == FightArea.codeP || id == FightArea.codeQ || id == FightArea.codeR)
 		{
 			sucellus.addTiles(getFreeTiles(npc));
 		}
@@ -236,12 +236,12 @@ public class DukeSucellusTracker
 		NPC npc = event.getNpc();
 		int id = npc.getId();
 
-		if (id == TileOffsets.AREA_NPC)
+		if (id == FightArea.codeI)
 		{
 			sucellus.removeArea(npc.getWorldArea());
 		}
 
-		if (id == TileOffsets.FIRST_TILE_NPC || id == TileOffsets.SECOND_TILE_NPC || id == TileOffsets.THIRD_TILE_NPC)
+		if (id == FightArea.codeP || id == FightArea.codeQ || id == FightArea.codeR)
 		{
 			sucellus.removeTiles(getFreeTiles(npc));
 		}

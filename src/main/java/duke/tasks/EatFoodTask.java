@@ -26,7 +26,7 @@ public class EatFoodTask extends Task {
     private static String[] stringConstants;
     private static int[] intConstants;
     private final SquireDukeSucellus squire;
-    private final SideState state;
+    private final DukeSucellusTracker state;
 
     static {
         initIntConstants();

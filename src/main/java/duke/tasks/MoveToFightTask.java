@@ -36,7 +36,7 @@ public class MoveToFightTask extends Task {
     @Inject
     public MoveToFightTask(SquireDukeSucellus duke) {
         this.duke = duke;
-        this.context = duke.getTracker();
+        this.context = duke.getEventListener();
     }
 
     @Override
@@ -53,14 +53,14 @@ public class MoveToFightTask extends Task {
 
         if (isNull(nearest)) { return false; }
 
-        if (TileOffsets.areaWest2Wide3(nearest).contains(player)) { return false; }
+        if (FightArea.areaWest2Wide3(nearest).contains(player)) { return false; }
 
         // An NPC with this id that is showing a graphic means the fight is already underway
-        var nearestNpc = NPCs.getNearest(npc -> npc.getId() == TileOffsets.TARGET_NPC_ID && npc.getGraphic() != -1);
+        var nearestNpc = NPCs.getNearest(npc -> npc.getId() == FightArea.codeI && npc.getGraphic() != -1);
 
         if (nonNull(nearestNpc)) { return true; }
 
-        Movement.setDestination(TileOffsets.pointOffset0North1(nearest));
+        Movement.setDestination(FightArea.pointOffset0North1(nearest));
 
         return true;
     }

@@ -29,7 +29,7 @@ import net.unethicalite.client.Static;
 public class PostKillTask extends Task
 {
     private final SquireDukeSucellusConfig config;
-    private SideState state;
+    private DukeSucellusTracker state;
     private final SquireDukeSucellus plugin;
 
     private static int[] CONSTANTS;
@@ -130,7 +130,7 @@ public class PostKillTask extends Task
         if (isZero((Static.getClient().isInInstancedRegion() ? 1 : 0))) {
             return CONSTANTS[0] != 0;
         }
-        if (isZero((this.plugin.isPostKill() ? 1 : 0))) {
+        if (isZero((this.plugin.getActive() ? 1 : 0))) {
             return CONSTANTS[0] != 0;
         }
         final TileObject nearest = TileObjects.getNearest(object -> {
@@ -151,7 +151,7 @@ public class PostKillTask extends Task
             return (n & 0x1) != 0x0;
         });
         if (isNull(nearest)) {
-            this.plugin.setPostKill(CONSTANTS[0] != 0);
+            this.plugin.setActive(CONSTANTS[0] != 0);
             return CONSTANTS[0] != 0;
         }
         if (isLess(Inventory.getAll(item -> {
@@ -169,19 +169,17 @@ public class PostKillTask extends Task
             }
             return (n & 0x1) != 0x0;
         }).stream().mapToInt(item -> Integer.parseInt(item.getName().split(PostKillTask.STRINGS[CONSTANTS[1]])[CONSTANTS[1]].replace(PostKillTask.STRINGS[CONSTANTS[2]], PostKillTask.STRINGS[CONSTANTS[3]]))).sum(), this.config.prayDoses())) {
-            this.plugin.setRestocking(CONSTANTS[1] != 0);
-            this.plugin.setBanking(CONSTANTS[1] != 0);
-            this.plugin.setPostKill(CONSTANTS[0] != 0);
+            this.plugin.setLoaded(CONSTANTS[1] != 0);
+            this.plugin.setActive(CONSTANTS[0] != 0);
             return CONSTANTS[0] != 0;
         }
         if (isLess(Inventory.getCount(item -> item.hasAction(new String[] { PostKillTask.STRINGS[CONSTANTS[0]] })), this.config.food())) {
-            this.plugin.setRestocking(CONSTANTS[1] != 0);
-            this.plugin.setBanking(CONSTANTS[1] != 0);
-            this.plugin.setPostKill(CONSTANTS[0] != 0);
+            this.plugin.setLoaded(CONSTANTS[1] != 0);
+            this.plugin.setActive(CONSTANTS[0] != 0);
             return CONSTANTS[0] != 0;
         }
         if (isNonZero((Players.getLocal().getWorldLocation().equals(TileObjectBounds.getSouthEastPoint(nearest)) ? 1 : 0))) {
-            this.plugin.setPostKill(CONSTANTS[0] != 0);
+            this.plugin.setActive(CONSTANTS[0] != 0);
             return CONSTANTS[0] != 0;
         }
         Movement.setDestination(TileObjectBounds.getSouthEastPoint(nearest));
@@ -192,6 +190,6 @@ public class PostKillTask extends Task
     public PostKillTask(final SquireDukeSucellus plugin, final SquireDukeSucellusConfig config) {
         this.config = config;
         this.plugin = plugin;
-        this.state = plugin.getSideState();
+        this.state = plugin.getEventListener();
     }
 }

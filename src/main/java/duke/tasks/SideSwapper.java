@@ -22,18 +22,18 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Swapping Sides", priority = 301, blocking = true)
 public class SideSwapper extends Task {
     final SquireDukeSucellus duke;
-    final SideState sideState;
+    final DukeSucellusTracker sideState;
 
     @Inject
     public SideSwapper(SquireDukeSucellus duke) {
         this.duke = duke;
-        this.sideState = duke.getSideState();
+        this.sideState = duke.getEventListener();
     }
 
     @Override
     public boolean run() {
 
-        if (!duke.isSwappingSides())
+        if (!duke.getWaiting())
             return false;
 
         NPC nearestNpc = NPCs.getNearest(n ->
@@ -41,7 +41,7 @@ public class SideSwapper extends Task {
                         n.hasAction(strings[3]));
 
         if (nearestNpc == null) {
-            duke.setSwappingSides(false);
+            duke.setWaiting(false);
             return false;
         }
 
@@ -53,19 +53,19 @@ public class SideSwapper extends Task {
             return false;
         }
 
-        if (sideState.isFirstSide()) {
-            if (SidePositions.isAtFirstSide(nearestObject)) {
-                duke.setSwappingSides(false);
+        if (sideState.getActive()) {
+            if (FightArea.isPlayerWestOf(nearestObject)) {
+                duke.setWaiting(false);
                 return false;
             }
-            Movement.setDestination(SidePositions.firstSideTile(nearestObject));
+            Movement.setDestination(FightArea.pointOffset5North1(nearestObject));
             return true;
         }
 
-        if (SidePositions.isAtSecondSide(nearestObject)) {
-            duke.setSwappingSides(false);
+        if (FightArea.isPlayerEastOf(nearestObject)) {
+            duke.setWaiting(false);
         }
-        Movement.setDestination(SidePositions.secondSideTile(nearestObject));
+        Movement.setDestination(FightArea.pointOffset7North1(nearestObject));
         return true;
     }
 

@@ -9,7 +9,7 @@ import gg.normetro.duke.SquireDukeSucellus;
 @TaskDesc(name = "Test Task", priority = 2147483647)
 public class TestTask extends Task {
     final SquireDukeSucellus plugin;
-    final SideState helper;
+    final DukeSucellusTracker helper;
 
     private static int[] constants;
     static { initConstants(); }

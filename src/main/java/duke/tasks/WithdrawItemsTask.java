@@ -26,7 +26,7 @@ import net.unethicalite.api.movement.Movement;
 public class WithdrawItemsTask extends BankRegionTask
 {
 	@Override
-	public boolean execute()
+	public boolean runTask()
 	{
 		if (isZero(isInBank() ? 1 : 0))
 		{
@@ -51,7 +51,7 @@ public class WithdrawItemsTask extends BankRegionTask
 			{
 				if (isZero(Bank.isOpen() ? 1 : 0))
 				{
-					TileObject booth = TileObjects.getNearest(Locations.bank().getWorldPoint(), (obj) -> {
+					TileObject booth = TileObjects.getNearest(config.bank().getLocation(), (obj) -> {
 						String[] actions = new String[ints[1]];
 						actions[ints[0]] = strings[ints[6]];
 						// accepts an object with the action or whose name contains the text
@@ -59,7 +59,7 @@ public class WithdrawItemsTask extends BankRegionTask
 					});
 					if (isNull(booth))
 					{
-						Movement.walkTo(Locations.bank().getWorldPoint());
+						Movement.walkTo(config.bank().getLocation());
 					}
 					else
 					{

@@ -3,43 +3,43 @@ package gg.normetro.duke;
 import com.google.inject.Inject;
 import com.google.inject.Provides;
 
-import duke.internal.ActiveTask;
-import duke.internal.DukeEventListener;
-import duke.internal.DukeOverlay;
-import duke.internal.EighteenthTask;
-import duke.internal.EighthTask;
-import duke.internal.EleventhTask;
-import duke.internal.FifteenthTask;
-import duke.internal.FirstTask;
-import duke.internal.FourteenthTask;
-import duke.internal.FourthTask;
-import duke.internal.NineteenthTask;
-import duke.internal.NinthTask;
-import duke.internal.SecondTask;
-import duke.internal.SeventeenthTask;
-import duke.internal.SeventhTask;
-import duke.internal.SixteenthTask;
-import duke.internal.SixthTask;
-import duke.internal.TenthTask;
-import duke.internal.ThirdTask;
-import duke.internal.ThirteenthTask;
-import duke.internal.ThirtiethTask;
-import duke.internal.ThirtyFifthTask;
-import duke.internal.ThirtyFirstTask;
-import duke.internal.ThirtyFourthTask;
-import duke.internal.ThirtySecondTask;
-import duke.internal.ThirtyThirdTask;
-import duke.internal.TwelfthTask;
-import duke.internal.TwentiethTask;
-import duke.internal.TwentyEighthTask;
-import duke.internal.TwentyFifthTask;
-import duke.internal.TwentyFirstTask;
-import duke.internal.TwentyFourthTask;
-import duke.internal.TwentyNinthTask;
-import duke.internal.TwentySecondTask;
-import duke.internal.TwentySeventhTask;
-import duke.internal.TwentySixthTask;
-import duke.internal.TwentyThirdTask;
+import duke.tasks.AttackDukeTask;
+import duke.tasks.AttackDukeWest;
+import duke.tasks.BossPathingTask;
+import duke.tasks.CollectArderMushroomTask;
+import duke.tasks.CollectMuscaMushroom;
+import duke.tasks.CollectMushrooms;
+import duke.tasks.CollectPoisonTask;
+import duke.tasks.CollectSalaxSaltTask;
+import duke.tasks.DangerTileHandler;
+import duke.tasks.DangerTileOverlay;
+import duke.tasks.DepositArderMushroomTask;
+import duke.tasks.DepositMuscaTask;
+import duke.tasks.DepositSalaxSaltTask;
+import duke.tasks.DestroySpareIngredients;
+import duke.tasks.DodgeGaze;
+import duke.tasks.DrinkBoostTask;
+import duke.tasks.DrinkPrayerTask;
+import duke.tasks.DukeSucellusTracker;
+import duke.tasks.EatFoodTask;
+import duke.tasks.ExitArderArea;
+import duke.tasks.ExitMuscaTask;
+import duke.tasks.LootingTask;
+import duke.tasks.MoveToFightTask;
+import duke.tasks.PostKillTask;
+import duke.tasks.PrayerFlicker;
+import duke.tasks.RunToggleTask;
+import duke.tasks.SideSwapper;
+import duke.tasks.SpecGearTask;
+import duke.tasks.StaminaTask;
+import duke.tasks.TestTask;
+import duke.tasks.TimedGraphic;
+import duke.tasks.UseItemOnNpcTask;
+import duke.tasks.UseThrallTask;
+import duke.tasks.WalkToArderMushroom;
+import duke.tasks.WalkToBankTask;
+import duke.tasks.WalkToMuscaMushroomTask;
+import duke.tasks.WithdrawItemsTask;
 
 import gg.normetro.api.InventorySetup;
 import gg.normetro.client.plugins.SquirePlugin;
@@ -90,13 +90,13 @@ public class SquireDukeSucellus extends SquirePlugin {
 
     @Inject
     @Getter
-    private DukeEventListener eventListener;
+    private DukeSucellusTracker eventListener;
 
     @Inject
     private EventBus eventBus;
 
     @Inject
-    private DukeOverlay overlay;
+    private DangerTileOverlay overlay;
 
     @Inject
     private OverlayManager overlayManager;
@@ -127,7 +127,7 @@ public class SquireDukeSucellus extends SquirePlugin {
     List<WorldPoint> tiles;
 
     @Getter
-    private List<ActiveTask> activeTasks;
+    private List<TimedGraphic> activeTasks;
 
     public SquireDukeSucellus() {
         this.enabled = true;
@@ -142,7 +142,7 @@ public class SquireDukeSucellus extends SquirePlugin {
         this.visible = visible;
     }
 
-    public void setActiveTasks(List<ActiveTask> activeTasks) {
+    public void setActiveTasks(List<TimedGraphic> activeTasks) {
         this.activeTasks = activeTasks;
     }
 
@@ -257,41 +257,40 @@ public class SquireDukeSucellus extends SquirePlugin {
 
     protected Class<?>[] tasks() {
         return new Class[]{
-                FirstTask.class,
-                SecondTask.class,
-                ThirdTask.class,
-                FourthTask.class,
-                ThirdTask.class,
-                SixthTask.class,
-                SeventhTask.class,
-                EighthTask.class,
-                NinthTask.class,
-                TenthTask.class,
-                EleventhTask.class,
-                TwelfthTask.class,
-                ThirteenthTask.class,
-                FourteenthTask.class,
-                FifteenthTask.class,
-                SixteenthTask.class,
-                SeventeenthTask.class,
-                EighteenthTask.class,
-                NineteenthTask.class,
-                TwentiethTask.class,
-                TwentyFirstTask.class,
-                TwentySecondTask.class,
-                TwentyThirdTask.class,
-                TwentyFourthTask.class,
-                TwentyFifthTask.class,
-                TwentySixthTask.class,
-                TwentySeventhTask.class,
-                TwentyEighthTask.class,
-                TwentyNinthTask.class,
-                ThirtiethTask.class,
-                ThirtyFirstTask.class,
-                ThirtySecondTask.class,
-                ThirtyThirdTask.class,
-                ThirtyFourthTask.class,
-                ThirtyFifthTask.class
+                AttackDukeTask.class,
+                AttackDukeWest.class,
+                BossPathingTask.class,
+                CollectArderMushroomTask.class,
+                CollectMuscaMushroom.class,
+                CollectMushrooms.class,
+                CollectPoisonTask.class,
+                CollectSalaxSaltTask.class,
+                DangerTileHandler.class,
+                DepositArderMushroomTask.class,
+                DepositMuscaTask.class,
+                DepositSalaxSaltTask.class,
+                DestroySpareIngredients.class,
+                DodgeGaze.class,
+                DrinkBoostTask.class,
+                DrinkPrayerTask.class,
+                EatFoodTask.class,
+                ExitArderArea.class,
+                ExitMuscaTask.class,
+                LootingTask.class,
+                MoveToFightTask.class,
+                PostKillTask.class,
+                PrayerFlicker.class,
+                RunToggleTask.class,
+                SideSwapper.class,
+                SpecGearTask.class,
+                StaminaTask.class,
+                TestTask.class,
+                UseItemOnNpcTask.class,
+                UseThrallTask.class,
+                WalkToArderMushroom.class,
+                WalkToBankTask.class,
+                WalkToMuscaMushroomTask.class,
+                WithdrawItemsTask.class
         };
     }
 }
