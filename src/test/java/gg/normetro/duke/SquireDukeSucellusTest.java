@@ -98,7 +98,7 @@ class SquireDukeSucellusTest extends PluginFixture
 		client.setHealth(99);
 		client.setBankOpen(true);
 		client.getBank().add(new Item(385, "Food", 100, "Eat"));
-		assertEquals(List.of("withdraw item Food #385 x10"), tick());
+		assertEquals(List.of("withdrawWithRetries [item Food #385] tries 10", "withdraw item Food #385 x10"), tick());
 		assertEquals(10, client.getInventory().get(0).getQuantity());
 
 		tick();

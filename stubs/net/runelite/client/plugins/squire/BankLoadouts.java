@@ -12,6 +12,7 @@ public class BankLoadouts
 	public static boolean withdrawWithRetries(BankLoadout loadout, int tries)
 	{
 		Client client = Static.getClient();
+		client.log("withdrawWithRetries " + loadout.getItems() + " tries " + tries);
 		for (int i = 0; i < tries && client.isBankOpen() && loadout.needsToBank(); i++)
 		{
 			for (Item wanted : loadout.getItems())
