@@ -58,7 +58,7 @@ public class Client
 
 	public EnumComposition getEnum(int id)
 	{
-		return enums.getOrDefault(id, new EnumComposition());
+		return enums.getOrDefault(id, new EnumComposition(Map.of()));
 	}
 
 	public void log(String action)

@@ -1,17 +1,15 @@
 /* Stand-in (stubs/) for the client's cache enum: int keys to int values. */
 package net.runelite.api;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class EnumComposition
 {
-	private final Map<Integer, Integer> values = new HashMap<>();
+	private final Map<Integer, Integer> values;
 
-	public EnumComposition put(int key, int value)
+	public EnumComposition(Map<Integer, Integer> values)
 	{
-		values.put(key, value);
-		return this;
+		this.values = values;
 	}
 
 	public int getIntValue(int key)

@@ -7,7 +7,7 @@ import net.runelite.api.coords.LocalPoint;
 
 public class Perspective
 {
-	public static final int TILE_PIXELS = 8;
+	private static final int TILE_PIXELS = 8;
 
 	public static Polygon getCanvasTilePoly(Client client, LocalPoint point)
 	{

@@ -8,7 +8,7 @@ import net.runelite.api.Client;
 @Value
 public class LocalPoint
 {
-	public static final int SCENE_SIZE = 104;
+	private static final int SCENE_SIZE = 104;
 
 	int x;
 	int y;
