@@ -46,7 +46,7 @@ public class DangerTileOverlay extends Overlay
 	}
 
 	/**
-	 * Renders the given tiles in the game world, skipping those not in the loaded scene.
+	 * Renders the given tiles in the game world, skipping those not in the loaded scene or not projected on the canvas.
 	 *
 	 * @param graphics2 The `Graphics2D` used for rendering the overlay.
 	 * @param worldPoints The list of dangerous world points to render.
@@ -65,7 +65,13 @@ public class DangerTileOverlay extends Overlay
 				continue;
 			}
 
+			// getCanvasTilePoly returns null for a tile that can't be projected, e.g. behind the camera.
 			Polygon poly = Perspective.getCanvasTilePoly(Static.getClient(), localPoint);
+
+			if (poly == null)
+			{
+				continue;
+			}
 
 			OverlayUtil.renderPolygon(
 				graphics2,
