@@ -195,7 +195,7 @@ public class DukeSucellusTracker
 			return;
 		}
 
-		if (actor.getName().equals(S[P[0]]))
+		if (!isNull(actor.getName()) && actor.getName().equals(S[P[0]]))
 			if (actor.getAnimation() == FightArea.codeK)
 			{
 				animationTick = Static.getClient().getTickCount();
