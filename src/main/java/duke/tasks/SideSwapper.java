@@ -64,6 +64,7 @@ public class SideSwapper extends Task {
 
         if (FightArea.isPlayerEastOf(nearestObject)) {
             duke.setWaiting(false);
+            return false;
         }
         Movement.setDestination(FightArea.pointOffset7North1(nearestObject));
         return true;
