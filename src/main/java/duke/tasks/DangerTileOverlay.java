@@ -46,7 +46,7 @@ public class DangerTileOverlay extends Overlay
 	}
 
 	/**
-	 * Renders the given tiles in the game world, skipping those not in the loaded scene or not projected on the canvas.
+	 * Renders the given tiles in the game world, skipping those not in the loaded scene.
 	 *
 	 * @param graphics2 The `Graphics2D` used for rendering the overlay.
 	 * @param worldPoints The list of dangerous world points to render.
