@@ -24,7 +24,7 @@ import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.widgets.Prayers;
 import net.unethicalite.client.Static;
 
-@TaskDesc(name = "Prayer Flicking", priority = 2147483646)
+@TaskDesc(name = "Prayer Flicking", priority = Integer.MAX_VALUE - 1)
 public class PrayerFlicker extends Task {
 
     private final SquireDukeSucellusConfig config;

@@ -6,7 +6,7 @@ import gg.normetro.client.plugins.fw.Task;
 import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.duke.SquireDukeSucellus;
 
-@TaskDesc(name = "Test Task", priority = 2147483647)
+@TaskDesc(name = "Test Task", priority = Integer.MAX_VALUE)
 public class TestTask extends Task {
     final SquireDukeSucellus plugin;
     final DukeSucellusTracker helper;

@@ -4,7 +4,7 @@ import gg.normetro.client.plugins.fw.TaskDesc;
 
 import net.unethicalite.api.movement.Movement;
 
-@TaskDesc(name = "Walking to the bank", priority = 2147483647, blocking = true)
+@TaskDesc(name = "Walking to the bank", priority = Integer.MAX_VALUE, blocking = true)
 public class WalkToBankTask extends BankRegionTask {
 
     private static boolean isNonZero2(int value) {
