@@ -43,30 +43,30 @@ public class DangerTileHandler extends Task
 	{
 		// Get the current tick count.
 		int tick_count = Static.getClient().getTickCount();
-		// @spec: Get references to the active tasks.
+		// Get references to the active tasks.
 		final List<TimedGraphic> tasks = this.plugin.getActiveTasks();
 
-		// @spec: Iterate through active tasks; removal shifts the next one into index i.
+		// Iterate through active tasks; removal shifts the next one into index i.
 		int i = 0;
 		// Index i is not advanced after a removal, because the next element shifts into i.
 		while (i < tasks.size())
 		{
-			// @spec: Get the timed graphic.
+			// Get the timed graphic.
 			TimedGraphic timed_graphic = tasks.get(i);
 
-			// @spec: Check if the current tick count is beyond the expected graphic destruction tick.
+			// Check if the current tick count is beyond the expected graphic destruction tick.
 			if (tick_count >= timed_graphic.getTick() + this.tickDelay)
 			{
-				// @spec: Remove the timed graphic from the list.
+				// Remove the timed graphic from the list.
 				tasks.remove(i);
 				// Converts the graphic's local location to a world tile.
 				WorldPoint wp = WorldPoint.fromLocal(Static.getClient(), timed_graphic.getGraphicsObject().getLocation());
-				// @spec: Add the graphic's tile to the plugin's tiles.
+				// Add the graphic's tile to the plugin's tiles.
 				this.plugin.getTiles().add(wp);
 
 				continue;
 			}
-			// @spec: Stop at the first graphic that has not expired yet.
+			// Stop at the first graphic that has not expired yet.
 			break;
 		}
 
