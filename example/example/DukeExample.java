@@ -31,7 +31,7 @@ public class DukeExample
 		{
 			client.setTickCount(tick);
 			eventBus.post(new GameTick());
-			System.out.println("tick " + tick + ": loaded=" + plugin.getLoaded() + ", run=" + client.isRunEnabled());
+			System.out.println("tick " + tick + ": banking=" + plugin.getBanking() + ", run=" + client.isRunEnabled());
 		}
 		pluginManager.stopPlugin(plugin);
 

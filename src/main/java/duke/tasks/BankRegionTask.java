@@ -30,7 +30,7 @@ public abstract class BankRegionTask extends Task {
     }
 
     public boolean run() {
-        if (isZero(plugin.getLoaded() ? 1 : 0)) {
+        if (isZero(plugin.getBanking() ? 1 : 0)) {
             return false;
         }
         return runTask();

@@ -144,7 +144,7 @@ public class BossPathingTask extends BankRegionTask {
 
     @Override
     public boolean run() {
-        if (isNonZero(duke.getLoaded() ? 1 : 0)) {
+        if (isNonZero(duke.getBanking() ? 1 : 0)) {
             return false;
         }
         return runTask();

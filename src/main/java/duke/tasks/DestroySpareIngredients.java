@@ -72,7 +72,7 @@ public class DestroySpareIngredients extends Task
             if (isNull(actionItem))
             {
                 duke.setPaused(constants[2] != 0);
-                duke.setLoaded(constants[1] != 0);
+                duke.setBanking(constants[1] != 0);
                 return constants[2] != 0;
             }
             actionItem.interact(itemNames[constants[6]]);

@@ -70,7 +70,7 @@ public class EatFoodTask extends Task {
         Item item = Inventory.getFirst(EatFoodTask::isEdible);
         if (EatFoodTask.isNull(item)) {
             Log.error(stringConstants[intConstants[0]]);
-            this.squire.setLoaded(intConstants[1] != 0);
+            this.squire.setBanking(intConstants[1] != 0);
             return intConstants[0] != 0;
         }
         item.interact(stringConstants[intConstants[1]]);

@@ -88,7 +88,7 @@ public class LootingTask extends Task
 			);
 			if (isNull(item)) {
 				plugin.setPaused(intConstants[0]!= 0);
-				plugin.setLoaded(intConstants[1]!= 0);
+				plugin.setBanking(intConstants[1]!= 0);
 				return intConstants[0]!= 0;
 			}
 			item.interact(stringConstants[intConstants[0]]);

@@ -169,12 +169,12 @@ public class PostKillTask extends Task
             }
             return (n & 0x1) != 0x0;
         }).stream().mapToInt(item -> Integer.parseInt(item.getName().split(PostKillTask.STRINGS[CONSTANTS[1]])[CONSTANTS[1]].replace(PostKillTask.STRINGS[CONSTANTS[2]], PostKillTask.STRINGS[CONSTANTS[3]]))).sum(), this.config.prayDoses())) {
-            this.plugin.setLoaded(CONSTANTS[1] != 0);
+            this.plugin.setBanking(CONSTANTS[1] != 0);
             this.plugin.setActive(CONSTANTS[0] != 0);
             return CONSTANTS[0] != 0;
         }
         if (isLess(Inventory.getCount(item -> item.hasAction(new String[] { PostKillTask.STRINGS[CONSTANTS[0]] })), this.config.food())) {
-            this.plugin.setLoaded(CONSTANTS[1] != 0);
+            this.plugin.setBanking(CONSTANTS[1] != 0);
             this.plugin.setActive(CONSTANTS[0] != 0);
             return CONSTANTS[0] != 0;
         }

@@ -44,7 +44,7 @@ public class WithdrawItemsTask extends BankRegionTask
 			if (isZero(bankLoadout.needsToBank() ? 1 : 0))
 			{
 				Log.info(strings[ints[1]]);
-				plugin.setLoaded(isNonZero(0));
+				plugin.setBanking(isNonZero(0));
 				return isNonZero(0);
 			}
 			else

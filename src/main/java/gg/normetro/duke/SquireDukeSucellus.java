@@ -78,7 +78,7 @@ public class SquireDukeSucellus extends SquirePlugin {
     @Getter
     boolean paused;
     @Getter
-    boolean loaded;
+    boolean banking;
     @Getter
     boolean active;
     @Getter
@@ -134,7 +134,7 @@ public class SquireDukeSucellus extends SquirePlugin {
         this.tiles = new ArrayList<>();
         this.started = false;
         this.waiting = false;
-        this.loaded = false;
+        this.banking = false;
         this.activeTasks = new ArrayList<>();
     }
 
@@ -180,8 +180,8 @@ public class SquireDukeSucellus extends SquirePlugin {
         this.paused = paused;
     }
 
-    public void setLoaded(boolean loaded) {
-        this.loaded = loaded;
+    public void setBanking(boolean banking) {
+        this.banking = banking;
     }
 
     protected void onStart() {
@@ -193,7 +193,7 @@ public class SquireDukeSucellus extends SquirePlugin {
 
         this.started = true;
         this.counter = 0;
-        this.loaded = false;
+        this.banking = false;
         setVisible(false);
         this.activeTasks.clear();
         this.paused = false;

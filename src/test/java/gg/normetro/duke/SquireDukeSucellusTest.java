@@ -54,7 +54,7 @@ class SquireDukeSucellusTest extends PluginFixture
 			overlays().stream().map(Object::getClass).collect(Collectors.toSet()));
 		assertTrue(plugin.getEventListener().getActive(), "the tracker is reset");
 		tick();
-		assertFalse(plugin.getLoaded(), "20 hitpoints are above the set eatAt of 10");
+		assertFalse(plugin.getBanking(), "20 hitpoints are above the set eatAt of 10");
 
 		manager.stopPlugin(plugin);
 		assertTrue(overlays().isEmpty());
@@ -75,11 +75,11 @@ class SquireDukeSucellusTest extends PluginFixture
 		client.setHealth(20);
 		List<String> actions = tick();
 		assertEquals("toggleRun on", actions.get(0), "run toggling outranks eating");
-		assertTrue(plugin.getLoaded(), "the non-blocking toggle let the eating task run");
+		assertTrue(plugin.getBanking(), "the non-blocking toggle let the eating task run");
 	}
 
 	@Test
-	void restockWalksToTheBankWithdrawsTheLoadoutAndClearsLoaded() throws Exception
+	void restockWalksToTheBankWithdrawsTheLoadoutAndClearsBanking() throws Exception
 	{
 		BankLoadout loadout = new BankLoadout(List.of(new Item(385, "Food", 10)), new EquipmentSetup(Map.of()));
 		setConfig("bankLoadout", new Selection("Duke", loadout));
@@ -88,7 +88,7 @@ class SquireDukeSucellusTest extends PluginFixture
 		start();
 
 		tick();
-		assertTrue(plugin.getLoaded(), "out of food at low health");
+		assertTrue(plugin.getBanking(), "out of food at low health");
 		assertEquals(List.of("walkTo " + BankLocation.GRAND_EXCHANGE.getLocation()), tick());
 
 		client.setInInstancedRegion(false);
@@ -102,7 +102,7 @@ class SquireDukeSucellusTest extends PluginFixture
 		assertEquals(10, client.getInventory().get(0).getQuantity());
 
 		tick();
-		assertFalse(plugin.getLoaded(), "the loadout is complete");
+		assertFalse(plugin.getBanking(), "the loadout is complete");
 	}
 
 	@Test
@@ -137,12 +137,12 @@ class SquireDukeSucellusTest extends PluginFixture
 		client.setHealth(51);
 		start();
 		assertEquals(List.of(), tick());
-		assertFalse(plugin.getLoaded(), "51 hitpoints are above the default eatAt of 50");
+		assertFalse(plugin.getBanking(), "51 hitpoints are above the default eatAt of 50");
 
 		client.setRunEnergy(10);
 		client.setHealth(50);
 		assertEquals("toggleRun on", tick().get(0));
-		assertTrue(plugin.getLoaded(), "at eatAt with no food the plugin goes to restock");
+		assertTrue(plugin.getBanking(), "at eatAt with no food the plugin goes to restock");
 	}
 
 	@Test

@@ -30,7 +30,7 @@ class TaskRulesTest extends PluginFixture
 	{
 		enterInstance();
 		start();
-		plugin.setLoaded(true);
+		plugin.setBanking(true);
 		client.setRunEnabled(false);
 		assertEquals(List.of(WALK_TO_BANK), tick(), "walking to the bank blocks the run toggle below it");
 
@@ -65,7 +65,7 @@ class TaskRulesTest extends PluginFixture
 	void theBankRegionIsReadFromTheInstanceTemplateInsideAnInstance() throws Exception
 	{
 		start();
-		plugin.setLoaded(true);
+		plugin.setBanking(true);
 		client.setBaseX(3136);
 		client.setLocalPlayer(new Player("Squire", new WorldPoint(3164, 3500, 0)));
 		assertFalse(tick().contains(WALK_TO_BANK), "in the bank's region");
