@@ -89,7 +89,7 @@ public class DukeSucellusTracker
 		fourthCount = 0;
 		graphicTick = 0;
 		active = true;
-		sucellus.setWaiting(false);
+		sucellus.setSwappingSides(false);
 	}
 
 	public int getVarbitValue()
@@ -103,7 +103,7 @@ public class DukeSucellusTracker
 		if (event.getProjectile().getId() == FightArea.codeJ)
 		{
 			active = sucellus.getStarted();
-			sucellus.setWaiting(true);
+			sucellus.setSwappingSides(true);
 		}
 	}
 

@@ -33,7 +33,7 @@ public class SideSwapper extends Task {
     @Override
     public boolean run() {
 
-        if (!duke.getWaiting())
+        if (!duke.getSwappingSides())
             return false;
 
         NPC nearestNpc = NPCs.getNearest(n ->
@@ -41,7 +41,7 @@ public class SideSwapper extends Task {
                         n.hasAction(strings[3]));
 
         if (nearestNpc == null) {
-            duke.setWaiting(false);
+            duke.setSwappingSides(false);
             return false;
         }
 
@@ -55,7 +55,7 @@ public class SideSwapper extends Task {
 
         if (sideState.getActive()) {
             if (FightArea.isPlayerWestOf(nearestObject)) {
-                duke.setWaiting(false);
+                duke.setSwappingSides(false);
                 return false;
             }
             Movement.setDestination(FightArea.pointOffset5North1(nearestObject));
@@ -63,7 +63,7 @@ public class SideSwapper extends Task {
         }
 
         if (FightArea.isPlayerEastOf(nearestObject)) {
-            duke.setWaiting(false);
+            duke.setSwappingSides(false);
             return false;
         }
         Movement.setDestination(FightArea.pointOffset7North1(nearestObject));

@@ -74,7 +74,7 @@ public class SquireDukeSucellus extends SquirePlugin {
     @Getter
     boolean started;
     @Getter
-    boolean waiting;
+    boolean swappingSides;
     @Getter
     boolean paused;
     @Getter
@@ -133,7 +133,7 @@ public class SquireDukeSucellus extends SquirePlugin {
         this.enabled = true;
         this.tiles = new ArrayList<>();
         this.started = false;
-        this.waiting = false;
+        this.swappingSides = false;
         this.banking = false;
         this.activeTasks = new ArrayList<>();
     }
@@ -172,8 +172,8 @@ public class SquireDukeSucellus extends SquirePlugin {
         this.started = started;
     }
 
-    public void setWaiting(boolean waiting) {
-        this.waiting = waiting;
+    public void setSwappingSides(boolean swappingSides) {
+        this.swappingSides = swappingSides;
     }
 
     public void setPaused(boolean paused) {

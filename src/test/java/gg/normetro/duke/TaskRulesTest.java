@@ -88,9 +88,9 @@ class TaskRulesTest extends PluginFixture
 		assertEquals(0, tracker.getFirstCount());
 
 		plugin.addTiles(List.of(new WorldPoint(1, 1, 0)));
-		plugin.setWaiting(true);
+		plugin.setSwappingSides(true);
 		tick();
 		assertTrue(plugin.getTiles().isEmpty());
-		assertFalse(plugin.getWaiting());
+		assertFalse(plugin.getSwappingSides());
 	}
 }
