@@ -143,7 +143,7 @@ public class DukeSucellusTracker
 			sucellus.incrementCounter();
 			System.out.println(S[P[6]]);
 			messageTick = Static.getClient().getTickCount();
-			setHazardsEnabled(true);
+			setPostKill(true);
 			sucellus.setPaused(true);
 		}
 
@@ -225,9 +225,9 @@ public class DukeSucellusTracker
 		sucellus.setVisible(enabled);
 	}
 
-	private void setHazardsEnabled(boolean enabled)
+	private void setPostKill(boolean enabled)
 	{
-		sucellus.setActive(enabled);
+		sucellus.setPostKill(enabled);
 	}
 
 	@Subscribe(priority = Integer.MAX_VALUE)

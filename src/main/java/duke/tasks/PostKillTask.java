@@ -130,7 +130,7 @@ public class PostKillTask extends Task
         if (isZero((Static.getClient().isInInstancedRegion() ? 1 : 0))) {
             return CONSTANTS[0] != 0;
         }
-        if (isZero((this.plugin.getActive() ? 1 : 0))) {
+        if (isZero((this.plugin.getPostKill() ? 1 : 0))) {
             return CONSTANTS[0] != 0;
         }
         final TileObject nearest = TileObjects.getNearest(object -> {
@@ -151,7 +151,7 @@ public class PostKillTask extends Task
             return (n & 0x1) != 0x0;
         });
         if (isNull(nearest)) {
-            this.plugin.setActive(CONSTANTS[0] != 0);
+            this.plugin.setPostKill(CONSTANTS[0] != 0);
             return CONSTANTS[0] != 0;
         }
         if (isLess(Inventory.getAll(item -> {
@@ -170,16 +170,16 @@ public class PostKillTask extends Task
             return (n & 0x1) != 0x0;
         }).stream().mapToInt(item -> Integer.parseInt(item.getName().split(PostKillTask.STRINGS[CONSTANTS[1]])[CONSTANTS[1]].replace(PostKillTask.STRINGS[CONSTANTS[2]], PostKillTask.STRINGS[CONSTANTS[3]]))).sum(), this.config.prayDoses())) {
             this.plugin.setBanking(CONSTANTS[1] != 0);
-            this.plugin.setActive(CONSTANTS[0] != 0);
+            this.plugin.setPostKill(CONSTANTS[0] != 0);
             return CONSTANTS[0] != 0;
         }
         if (isLess(Inventory.getCount(item -> item.hasAction(new String[] { PostKillTask.STRINGS[CONSTANTS[0]] })), this.config.food())) {
             this.plugin.setBanking(CONSTANTS[1] != 0);
-            this.plugin.setActive(CONSTANTS[0] != 0);
+            this.plugin.setPostKill(CONSTANTS[0] != 0);
             return CONSTANTS[0] != 0;
         }
         if (isNonZero((Players.getLocal().getWorldLocation().equals(TileObjectBounds.getSouthEastPoint(nearest)) ? 1 : 0))) {
-            this.plugin.setActive(CONSTANTS[0] != 0);
+            this.plugin.setPostKill(CONSTANTS[0] != 0);
             return CONSTANTS[0] != 0;
         }
         Movement.setDestination(TileObjectBounds.getSouthEastPoint(nearest));

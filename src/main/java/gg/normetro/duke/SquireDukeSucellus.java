@@ -80,7 +80,7 @@ public class SquireDukeSucellus extends SquirePlugin {
     @Getter
     boolean banking;
     @Getter
-    boolean active;
+    boolean postKill;
     @Getter
     boolean enabled;
     @Getter
@@ -152,8 +152,8 @@ public class SquireDukeSucellus extends SquirePlugin {
         }
     }
 
-    public void setActive(boolean value) {
-        this.active = value;
+    public void setPostKill(boolean value) {
+        this.postKill = value;
     }
 
     public void setCounter(int value) {
@@ -197,7 +197,7 @@ public class SquireDukeSucellus extends SquirePlugin {
         setVisible(false);
         this.activeTasks.clear();
         this.paused = false;
-        this.active = false;
+        this.postKill = false;
     }
 
     protected void onStop() {
