@@ -66,7 +66,7 @@ public class AttackDukeTask extends Task
 		{
 			state.getGraphic();
 			int ticknow = Static.getClient().getTickCount();
-			duke.setStarted(1 != 0);
+			duke.setOnEastSide(1 != 0);
 			if (isGreater(ticknow - state.getGraphicTick(), ints[2]) && notEqual(ticknow - state.getAnimationTick(), ints[3]))
 			{
 				Actor actor = Players.getLocal().getInteracting();

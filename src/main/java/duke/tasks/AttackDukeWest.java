@@ -60,7 +60,7 @@ public class AttackDukeWest extends Task
 		}
 
 		var currentTick = Static.getClient().getTickCount();
-		duke.setStarted(false);
+		duke.setOnEastSide(false);
 
 		// Attack only outside the tick windows tracked by the side state; otherwise step to the safe tile
 		if (greaterThan(currentTick - state.getGraphicTick(), 2) && notEquals(currentTick - state.getAnimationTick(), 5))

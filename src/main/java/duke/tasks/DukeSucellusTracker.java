@@ -50,7 +50,7 @@ public class DukeSucellusTracker
 	private int animationTick = 0;
 
 	@Getter
-	private boolean active;
+	private boolean swapToWest;
 
 	@Getter
 	int pendingCount;
@@ -88,7 +88,7 @@ public class DukeSucellusTracker
 		thirdCount = 0;
 		fourthCount = 0;
 		graphicTick = 0;
-		active = true;
+		swapToWest = true;
 		sucellus.setSwappingSides(false);
 	}
 
@@ -102,7 +102,7 @@ public class DukeSucellusTracker
 	{
 		if (event.getProjectile().getId() == FightArea.codeJ)
 		{
-			active = sucellus.getStarted();
+			swapToWest = sucellus.getOnEastSide();
 			sucellus.setSwappingSides(true);
 		}
 	}

@@ -53,7 +53,7 @@ public class SideSwapper extends Task {
             return false;
         }
 
-        if (sideState.getActive()) {
+        if (sideState.getSwapToWest()) {
             if (FightArea.isPlayerWestOf(nearestObject)) {
                 duke.setSwappingSides(false);
                 return false;

@@ -72,7 +72,7 @@ public class SquireDukeSucellus extends SquirePlugin {
     @Getter
     int counter;
     @Getter
-    boolean started;
+    boolean onEastSide;
     @Getter
     boolean swappingSides;
     @Getter
@@ -132,7 +132,7 @@ public class SquireDukeSucellus extends SquirePlugin {
     public SquireDukeSucellus() {
         this.enabled = true;
         this.tiles = new ArrayList<>();
-        this.started = false;
+        this.onEastSide = false;
         this.swappingSides = false;
         this.banking = false;
         this.activeTasks = new ArrayList<>();
@@ -168,8 +168,8 @@ public class SquireDukeSucellus extends SquirePlugin {
         this.enabled = enabled;
     }
 
-    public void setStarted(boolean started) {
-        this.started = started;
+    public void setOnEastSide(boolean onEastSide) {
+        this.onEastSide = onEastSide;
     }
 
     public void setSwappingSides(boolean swappingSides) {
@@ -191,7 +191,7 @@ public class SquireDukeSucellus extends SquirePlugin {
         overlayManager.add(infoBox);
         overlayManager.add(overlay);
 
-        this.started = true;
+        this.onEastSide = true;
         this.counter = 0;
         this.banking = false;
         setVisible(false);

@@ -52,7 +52,7 @@ class SquireDukeSucellusTest extends PluginFixture
 		start();
 		assertEquals(Set.of(DangerTileOverlay.class, SquireDukeSucellusInfoBox.class),
 			overlays().stream().map(Object::getClass).collect(Collectors.toSet()));
-		assertTrue(plugin.getEventListener().getActive(), "the tracker is reset");
+		assertTrue(plugin.getEventListener().getSwapToWest(), "the tracker is reset");
 		tick();
 		assertFalse(plugin.getBanking(), "20 hitpoints are above the set eatAt of 10");
 
