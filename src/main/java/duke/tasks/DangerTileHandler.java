@@ -33,7 +33,7 @@ public class DangerTileHandler extends Task
 	}
 
 	/**
-	 * Removes timed graphics whose delay has passed from the front of the active list and
+	 * Removes timed graphics whose delay has passed from the front of the plugin's list and
 	 * adds the tile of each removed graphic to the plugin's tiles.
 	 *
 	 * @return The completion status of this run.
@@ -43,22 +43,22 @@ public class DangerTileHandler extends Task
 	{
 		// Get the current tick count.
 		int tick_count = Static.getClient().getTickCount();
-		// Get references to the active tasks.
-		final List<TimedGraphic> tasks = this.plugin.getActiveTasks();
+		// Get a reference to the timed graphics.
+		final List<TimedGraphic> timedGraphics = this.plugin.getTimedGraphics();
 
-		// Iterate through active tasks; removal shifts the next one into index i.
+		// Iterate through the timed graphics; removal shifts the next one into index i.
 		int i = 0;
 		// Index i is not advanced after a removal, because the next element shifts into i.
-		while (i < tasks.size())
+		while (i < timedGraphics.size())
 		{
 			// Get the timed graphic.
-			TimedGraphic timed_graphic = tasks.get(i);
+			TimedGraphic timed_graphic = timedGraphics.get(i);
 
 			// Check if the current tick count is beyond the expected graphic destruction tick.
 			if (tick_count >= timed_graphic.getTick() + this.tickDelay)
 			{
 				// Remove the timed graphic from the list.
-				tasks.remove(i);
+				timedGraphics.remove(i);
 				// Converts the graphic's local location to a world tile.
 				WorldPoint wp = WorldPoint.fromLocal(Static.getClient(), timed_graphic.getGraphicsObject().getLocation());
 				// Add the graphic's tile to the plugin's tiles.

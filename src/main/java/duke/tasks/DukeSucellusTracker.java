@@ -171,7 +171,7 @@ public class DukeSucellusTracker
 		if (object.getId() == FightArea.codeN)
 		{
 			TimedGraphic timedGraphic = new TimedGraphic(tick, object);
-			sucellus.getActiveTasks().add(timedGraphic);
+			sucellus.getTimedGraphics().add(timedGraphic);
 		}
 
 		if (object.getId() == FightArea.codeO)

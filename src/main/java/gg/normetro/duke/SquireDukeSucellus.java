@@ -127,7 +127,7 @@ public class SquireDukeSucellus extends SquirePlugin {
     List<WorldPoint> tiles;
 
     @Getter
-    private List<TimedGraphic> activeTasks;
+    private List<TimedGraphic> timedGraphics;
 
     public SquireDukeSucellus() {
         this.enabled = true;
@@ -135,15 +135,15 @@ public class SquireDukeSucellus extends SquirePlugin {
         this.onEastSide = false;
         this.swappingSides = false;
         this.banking = false;
-        this.activeTasks = new ArrayList<>();
+        this.timedGraphics = new ArrayList<>();
     }
 
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
 
-    public void setActiveTasks(List<TimedGraphic> activeTasks) {
-        this.activeTasks = activeTasks;
+    public void setTimedGraphics(List<TimedGraphic> timedGraphics) {
+        this.timedGraphics = timedGraphics;
     }
 
     public void addAreas(List<WorldArea> areas) {
@@ -195,7 +195,7 @@ public class SquireDukeSucellus extends SquirePlugin {
         this.counter = 0;
         this.banking = false;
         setVisible(false);
-        this.activeTasks.clear();
+        this.timedGraphics.clear();
         this.paused = false;
         this.postKill = false;
     }

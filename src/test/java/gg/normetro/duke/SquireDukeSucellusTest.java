@@ -152,7 +152,7 @@ class SquireDukeSucellusTest extends PluginFixture
 		start();
 		WorldPoint tile = FIGHT_TEMPLATE.dx(40).dy(20);
 		client.setTickCount(5);
-		plugin.getActiveTasks().add(new TimedGraphic(5, new GraphicsObject(1, LocalPoint.fromWorld(client, tile))));
+		plugin.getTimedGraphics().add(new TimedGraphic(5, new GraphicsObject(1, LocalPoint.fromWorld(client, tile))));
 
 		tick();
 		assertTrue(plugin.getTiles().isEmpty(), "one tick after it was stamped");

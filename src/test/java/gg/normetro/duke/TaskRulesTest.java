@@ -45,7 +45,7 @@ class TaskRulesTest extends PluginFixture
 		start();
 		WorldPoint first = FIGHT_TEMPLATE.dx(10).dy(10);
 		WorldPoint third = FIGHT_TEMPLATE.dx(30).dy(30);
-		List<TimedGraphic> graphics = plugin.getActiveTasks();
+		List<TimedGraphic> graphics = plugin.getTimedGraphics();
 		graphics.add(new TimedGraphic(1, new GraphicsObject(1, LocalPoint.fromWorld(client, first))));
 		graphics.add(new TimedGraphic(9, new GraphicsObject(1, LocalPoint.fromWorld(client, FIGHT_TEMPLATE.dx(20)))));
 		graphics.add(new TimedGraphic(1, new GraphicsObject(1, LocalPoint.fromWorld(client, third))));
