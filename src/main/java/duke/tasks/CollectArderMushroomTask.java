@@ -37,7 +37,7 @@ public class CollectArderMushroomTask extends Task
 	@Override
 	public boolean run()
 	{
-			if (state.getFirstCount() != 0)
+			if (state.getArderCount() != 0)
 			{
 				return false;
 			}

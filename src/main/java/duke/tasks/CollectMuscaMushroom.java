@@ -33,7 +33,7 @@ public class CollectMuscaMushroom extends Task
 
 	public boolean run()
 	{
-		if(isNonZero(this.context.getSecondCount()))
+		if(isNonZero(this.context.getMuscaCount()))
 		{
 			return false;
 		}

@@ -33,16 +33,16 @@ public class CollectPoisonTask extends Task {
     }
 
     public boolean run() {
-        if (isLessThan(this.state.getFourthCount(), this.iArray[0]) && isGreaterOrEqual(this.state.getThirdCount(), this.iArray[0]) && isGreaterOrEqual(this.state.getSecondCount(), this.iArray[0]) && !isLessThan(this.state.getFirstCount(), this.iArray[0])) {
+        if (isLessThan(this.state.getPoisonCount(), this.iArray[0]) && isGreaterOrEqual(this.state.getSaltCount(), this.iArray[0]) && isGreaterOrEqual(this.state.getMuscaCount(), this.iArray[0]) && !isLessThan(this.state.getArderCount(), this.iArray[0])) {
             final TileObject tileObject = TileObjects.getNearest(object -> isNonZero(object.getName().equals(this.strings[this.iArray[3]])   ?this.iArray[2]: this.iArray[1] ) && isNonZero(object.hasAction(this.strings[this.iArray[4]] ) ?this.iArray[2] :this.iArray[1] ));
             if (isNull(tileObject)) {
                 return (" ".length() & (((0xDC ^ 0xA1) & ~(0x3A ^ 0x5F)) ^ (0xD3 ^ 0xB7))) != 0;
             }
-            final int fourthCount = this.state.getFourthCount();
-            // The side relative to the reference object depends on the fourth count
+            final int poisonCount = this.state.getPoisonCount();
+            // The side relative to the reference object depends on the poison count
             final TileObject nearest = TileObjects.getNearest(candidate -> {
                 if (isNonZero(candidate.hasAction(this.strings[this.iArray[2]] ) ?this.iArray[2] :this.iArray[1] ) && !isZero(candidate.getName().equals(this.strings[this.iArray[0]]) ?this.iArray[2] :this.iArray[1] )) {
-                    if (isZero(fourthCount)) {
+                    if (isZero(poisonCount)) {
                         final boolean isGreater = isGreaterThan(candidate.getWorldX(), tileObject.getWorldX());
                         " ".length();
                         if ((0x68 ^ 0x63) <= "   ".length() % ((0xF9 ^ 0xB2) & ~(0x64 ^ 0x1D))) {

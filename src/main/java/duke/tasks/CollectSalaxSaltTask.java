@@ -37,7 +37,7 @@ public class CollectSalaxSaltTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (isNonZero(state.getThirdCount())) {
+		if (isNonZero(state.getSaltCount())) {
 			return constants[0] != 0;
 		}
 

@@ -51,7 +51,7 @@ public class DepositArderMushroomTask extends Task
 			return false;
 		}
 
-		final int count = state.getFirstCount();
+		final int count = state.getArderCount();
 		if (count >= 2)
 		{
 			return false;

@@ -70,8 +70,8 @@ public class DepositMuscaTask extends Task
 		if (local == null) {
 			return ints[0] != 0;
 		}
-		int currentSec = state.getSecondCount();
-		if (currentSec >= ints[1]) {
+		int muscaCount = state.getMuscaCount();
+		if (muscaCount >= ints[1]) {
 			return ints[0] != 0;
 		}
 		if (!TileObjectBounds.getNorthEastArea(depositObject).contains(local))
@@ -84,7 +84,7 @@ public class DepositMuscaTask extends Task
 		}
 		// While the count is zero the target lies east of the deposit object, otherwise west of it
 		TileObject target = TileObjects.getNearest((obj) -> obj.hasAction(strings[ ints[1] ]) && obj.getName().equals(strings[ ints[4] ])
-				&& (currentSec == 0 ? obj.getWorldX() > depositObject.getWorldX() : obj.getWorldX() < depositObject.getWorldX()));
+				&& (muscaCount == 0 ? obj.getWorldX() > depositObject.getWorldX() : obj.getWorldX() < depositObject.getWorldX()));
 		if (target == null) {
 			return ints[0] != 0;
 		}

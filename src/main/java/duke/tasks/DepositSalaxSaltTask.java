@@ -45,7 +45,7 @@ public class DepositSalaxSaltTask extends Task
         if (isNull(Players.getLocal()))
             return intConstants[0] != 0;
 
-        final int saltCount = playerState.getThirdCount();
+        final int saltCount = playerState.getSaltCount();
         if (isGreaterOrEqual(saltCount, intConstants[1]))
             return intConstants[0] != 0;
 

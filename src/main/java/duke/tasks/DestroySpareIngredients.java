@@ -35,7 +35,7 @@ public class DestroySpareIngredients extends Task
     public boolean run()
     {
 
-        if (isGreaterOrEqual(state.getSecondCount(), constants[0]))
+        if (isGreaterOrEqual(state.getMuscaCount(), constants[0]))
         {
             Item secondIngredient = Inventory.getFirst(itemNames[constants[2]]);
             if (nonNull(secondIngredient))
@@ -45,7 +45,7 @@ public class DestroySpareIngredients extends Task
             }
         }
 
-        if (isGreaterOrEqual(state.getFirstCount(), constants[0]))
+        if (isGreaterOrEqual(state.getArderCount(), constants[0]))
         {
             Item firstIngredient = Inventory.getFirst(itemNames[constants[0]]);
             if (nonNull(firstIngredient))
@@ -54,7 +54,7 @@ public class DestroySpareIngredients extends Task
                 return constants[1] != 0;
             }
         }
-        if (isGreaterOrEqual(state.getThirdCount(), constants[0]))
+        if (isGreaterOrEqual(state.getSaltCount(), constants[0]))
         {
             Item thirdIngredient = Inventory.getFirst(itemNames[constants[4]]);
             if (nonNull(thirdIngredient))

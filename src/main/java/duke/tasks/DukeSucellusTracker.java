@@ -56,16 +56,16 @@ public class DukeSucellusTracker
 	int pendingCount;
 
 	@Getter
-	int firstCount;
+	int arderCount;
 
 	@Getter
-	int secondCount;
+	int muscaCount;
 
 	@Getter
-	int thirdCount;
+	int saltCount;
 
 	@Getter
-	int fourthCount;
+	int poisonCount;
 
 	@Inject
 	private ItemManager itemManager;
@@ -83,10 +83,10 @@ public class DukeSucellusTracker
 	public void resetState()
 	{
 		sucellus.clearTiles();
-		firstCount = 0;
-		secondCount = 0;
-		thirdCount = 0;
-		fourthCount = 0;
+		arderCount = 0;
+		muscaCount = 0;
+		saltCount = 0;
+		poisonCount = 0;
 		graphicTick = 0;
 		swapToWest = true;
 		sucellus.setSwappingSides(false);
@@ -110,34 +110,34 @@ public class DukeSucellusTracker
 	@Subscribe(priority = Integer.MAX_VALUE)
 	public void onChatMessage(ChatMessage event)
 	{
-		String CHAT = event.getMessage();
+		String message = event.getMessage();
 
 		if (event.getType() != ChatMessageType.GAMEMESSAGE && event.getType() != ChatMessageType.SPAM)
 		{
 			return;
 		}
 
-		if (CHAT.contains(S[P[1]]))
+		if (message.contains(S[P[1]]))
 		{
-			firstCount += 1;
+			arderCount += 1;
 		}
 
-		if (CHAT.contains(S[P[2]]))
+		if (message.contains(S[P[2]]))
 		{
-			secondCount += 1;
+			muscaCount += 1;
 		}
 
-		if (CHAT.contains(S[P[3]]))
+		if (message.contains(S[P[3]]))
 		{
-			thirdCount += 1;
+			saltCount += 1;
 		}
 
-		if (CHAT.contains(S[P[4]]))
+		if (message.contains(S[P[4]]))
 		{
-			fourthCount += 1;
+			poisonCount += 1;
 		}
 
-		if (CHAT.contains(S[P[5]]))
+		if (message.contains(S[P[5]]))
 		{
 			resetState();
 			sucellus.incrementCounter();
@@ -147,7 +147,7 @@ public class DukeSucellusTracker
 			sucellus.setPaused(true);
 		}
 
-		if (CHAT.contains(S[P[7]]))
+		if (message.contains(S[P[7]]))
 		{
 			setSucellusEnabled(true);
 			resetState();

@@ -33,7 +33,7 @@ public class ExitArderArea extends Task
 
 	public boolean run()
 	{
-		if(!isZero(this.context.getFirstCount()))
+		if(!isZero(this.context.getArderCount()))
 		{
 			return false;
 		}

@@ -58,7 +58,7 @@ public class ExitMuscaTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (state.getSecondCount() != 0)
+		if (state.getMuscaCount() != 0)
 		{
 			return ints[0] != 0;
 		}

@@ -41,7 +41,7 @@ public class MoveToFightTask extends Task {
 
     @Override
     public boolean run() {
-        if (context.getFourthCount() < 2) { return false; }
+        if (context.getPoisonCount() < 2) { return false; }
 
         var player = Players.getLocal();
         if (isNull(player)) { return false; }

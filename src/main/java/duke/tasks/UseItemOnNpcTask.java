@@ -43,7 +43,7 @@ public class UseItemOnNpcTask extends Task {
 
     @Override
     public boolean run() {
-        if (context.getFourthCount() < 2) { return false; }
+        if (context.getPoisonCount() < 2) { return false; }
 
         TileObject nearest = TileObjects.getNearest(tileObject -> tileObject.getName().equals(strings[0]) && tileObject.hasAction(strings[3]));
 

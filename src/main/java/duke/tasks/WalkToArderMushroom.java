@@ -34,7 +34,7 @@ public class WalkToArderMushroom extends Task
 
 	public boolean run()
 	{
-		if(!isZero(this.context.getFirstCount()))
+		if(!isZero(this.context.getArderCount()))
 		{
 			return false;
 		}

@@ -35,7 +35,7 @@ public class WalkToMuscaMushroomTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (isNonZero(state.getSecondCount())) {
+		if (isNonZero(state.getMuscaCount())) {
 			return constants[0] != 0;
 		}
 

@@ -85,7 +85,7 @@ class TaskRulesTest extends PluginFixture
 		start();
 		DukeSucellusTracker tracker = plugin.getEventListener();
 		manager.getInjector().getInstance(EventBus.class).post(new ChatMessage(null, "a message of no game type"));
-		assertEquals(0, tracker.getFirstCount());
+		assertEquals(0, tracker.getArderCount());
 
 		plugin.addTiles(List.of(new WorldPoint(1, 1, 0)));
 		plugin.setSwappingSides(true);
