@@ -58,7 +58,7 @@ public class CollectSalaxSaltTask extends Task {
 		if (isNull(collectObject)) {
 			return constants[0] != 0;
 		}
-		if (isNonZero(FightArea.areaWest8Wide3(anchorObject).contains(player) ? 1 : 0) && isNotNull(NPCs.getNearest(npc -> isEqual(npc.getId(), FightArea.codeI) && isNotEqual(npc.getGraphic(), constants[4])))) {
+		if (isNonZero(FightArea.areaWest8Wide3(anchorObject).contains(player) ? 1 : 0) && isNotNull(NPCs.getNearest(npc -> isEqual(npc.getId(), FightArea.AREA_NPC) && isNotEqual(npc.getGraphic(), constants[4])))) {
 			return constants[1] != 0;
 		}
 		collectObject.interact(strings[constants[3]]);

@@ -100,7 +100,7 @@ public class DukeSucellusTracker
 	@Subscribe(priority = Integer.MAX_VALUE)
 	public void onProjectileSpawned(ProjectileSpawned event)
 	{
-		if (event.getProjectile().getId() == FightArea.codeJ)
+		if (event.getProjectile().getId() == FightArea.WAIT_PROJECTILE)
 		{
 			swapToWest = sucellus.getOnEastSide();
 			sucellus.setSwappingSides(true);
@@ -162,19 +162,19 @@ public class DukeSucellusTracker
 		GraphicsObject object = event.getGraphicsObject();
 		int tick = Static.getClient().getTickCount();
 
-		if (object.getId() == FightArea.codeM)
+		if (object.getId() == FightArea.TRACKED_GRAPHIC)
 		{
 			graphicTick = Static.getClient().getTickCount();
 			graphic = object;
 		}
 
-		if (object.getId() == FightArea.codeN)
+		if (object.getId() == FightArea.TIMED_GRAPHIC)
 		{
 			TimedGraphic timedGraphic = new TimedGraphic(tick, object);
 			sucellus.getTimedGraphics().add(timedGraphic);
 		}
 
-		if (object.getId() == FightArea.codeO)
+		if (object.getId() == FightArea.TILE_CLEAR_GRAPHIC)
 		{
 			WorldPoint location = WorldPoint.fromLocal(client, object.getLocation());
 			sucellus.getTiles().remove(location);
@@ -196,7 +196,7 @@ public class DukeSucellusTracker
 		}
 
 		if (!isNull(actor.getName()) && actor.getName().equals(S[P[0]]))
-			if (actor.getAnimation() == FightArea.codeK)
+			if (actor.getAnimation() == FightArea.TRACKED_ANIMATION)
 			{
 				animationTick = Static.getClient().getTickCount();
 			}
@@ -208,12 +208,12 @@ public class DukeSucellusTracker
 		NPC npc = event.getNpc();
 		int id = npc.getId();
 
-		if (id == FightArea.codeI)
+		if (id == FightArea.AREA_NPC)
 		{
 			sucellus.addArea(npc.getWorldArea());
 		}
 
-		if (id == FightArea.codeP || id == FightArea.codeQ || id == FightArea.codeR)
+		if (id == FightArea.FIRST_TILE_NPC || id == FightArea.SECOND_TILE_NPC || id == FightArea.THIRD_TILE_NPC)
 		{
 			sucellus.addTiles(getFreeTiles(npc));
 		}
@@ -236,12 +236,12 @@ public class DukeSucellusTracker
 		NPC npc = event.getNpc();
 		int id = npc.getId();
 
-		if (id == FightArea.codeI)
+		if (id == FightArea.AREA_NPC)
 		{
 			sucellus.removeArea(npc.getWorldArea());
 		}
 
-		if (id == FightArea.codeP || id == FightArea.codeQ || id == FightArea.codeR)
+		if (id == FightArea.FIRST_TILE_NPC || id == FightArea.SECOND_TILE_NPC || id == FightArea.THIRD_TILE_NPC)
 		{
 			sucellus.removeTiles(getFreeTiles(npc));
 		}

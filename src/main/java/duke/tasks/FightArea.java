@@ -222,53 +222,53 @@ public class FightArea
     private static String[] stringTable;
     private static int[] constantTable;
 
-    public static int codeI;
-    public static int codeJ;
-    public static int codeK;
+    public static int AREA_NPC;
+    public static int WAIT_PROJECTILE;
+    public static int TRACKED_ANIMATION;
     public static int codeL;
-    public static int codeM;
-    public static int codeN;
-    public static int codeO;
-    public static int codeP;
-    public static int codeQ;
-    public static int codeR;
+    public static int TRACKED_GRAPHIC;
+    public static int TIMED_GRAPHIC;
+    public static int TILE_CLEAR_GRAPHIC;
+    public static int FIRST_TILE_NPC;
+    public static int SECOND_TILE_NPC;
+    public static int THIRD_TILE_NPC;
 
-    public static List<String> nameTable;
-    public static List<String> pairNames;
+    public static List<String> LOOT_ITEMS;
+    public static List<String> IRONMAN_LOOT_ITEMS;
     public static List<String> sixNames;
 
     static {
         initCodes();
         initNames();
 
-        codeI = constantTable[12];
+        AREA_NPC = constantTable[12];
 
 
-        codeJ = constantTable[13];
+        WAIT_PROJECTILE = constantTable[13];
 
 
-        codeK = constantTable[14];
+        TRACKED_ANIMATION = constantTable[14];
 
 
         codeL = constantTable[15];
 
 
-        codeM = constantTable[16];
+        TRACKED_GRAPHIC = constantTable[16];
 
 
-        codeN = constantTable[17];
+        TIMED_GRAPHIC = constantTable[17];
 
 
-        codeO = constantTable[18];
+        TILE_CLEAR_GRAPHIC = constantTable[18];
 
 
-        codeP = constantTable[19];
+        FIRST_TILE_NPC = constantTable[19];
 
 
-        codeQ = constantTable[20];
+        SECOND_TILE_NPC = constantTable[20];
 
 
-        codeR = constantTable[21];
+        THIRD_TILE_NPC = constantTable[21];
 
         String[ ] names = new String[constantTable[22]];
 
@@ -368,9 +368,9 @@ public class FightArea
         names[constantTable[45]] = stringTable[constantTable[45]];
 
 
-        nameTable = List.of(names);
+        LOOT_ITEMS = List.of(names);
 
-        pairNames = List.of(stringTable[constantTable[22]], stringTable[constantTable[46]]);
+        IRONMAN_LOOT_ITEMS = List.of(stringTable[constantTable[22]], stringTable[constantTable[46]]);
 
         sixNames = List.of(stringTable[constantTable[47]], stringTable[constantTable[48]], stringTable[constantTable[49]], stringTable[constantTable[50]], stringTable[constantTable[51]], stringTable[constantTable[52]]);
     }

@@ -66,14 +66,14 @@ public class LootingTask extends Task
 		if (isZero(Static.getClient().isInInstancedRegion()?1:0)) {
 			return intConstants[0]!= 0;
 		}
-		TileItem tileItem=TileItems.getNearest(tileItem2 -> FightArea.nameTable.contains(tileItem2.getName()));
+		TileItem tileItem=TileItems.getNearest(tileItem2 -> FightArea.LOOT_ITEMS.contains(tileItem2.getName()));
 		if (isNull(tileItem)) {
 			// Only ironman accounts go on to pick up the extra items
 			if (isZero(LocalPlayer.getAccountType().isIronman()?1:0) && isZero(LocalPlayer.getAccountType().isGroupIronman()?1:0)) {
 				plugin.setPaused(false);
 				return intConstants[0]!= 0;
 			}
-			tileItem=TileItems.getNearest(tileItem3 -> FightArea.pairNames.contains(tileItem3.getName()));
+			tileItem=TileItems.getNearest(tileItem3 -> FightArea.IRONMAN_LOOT_ITEMS.contains(tileItem3.getName()));
 			if (isNull(tileItem)) {
 				plugin.setPaused(intConstants[0]!= 0);
 				return intConstants[0]!= 0;

@@ -56,7 +56,7 @@ public class MoveToFightTask extends Task {
         if (FightArea.areaWest2Wide3(nearest).contains(player)) { return false; }
 
         // An NPC with this id that is showing a graphic means the fight is already underway
-        var nearestNpc = NPCs.getNearest(npc -> npc.getId() == FightArea.codeI && npc.getGraphic() != -1);
+        var nearestNpc = NPCs.getNearest(npc -> npc.getId() == FightArea.AREA_NPC && npc.getGraphic() != -1);
 
         if (nonNull(nearestNpc)) { return true; }
 
