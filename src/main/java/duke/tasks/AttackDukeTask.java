@@ -62,7 +62,7 @@ public class AttackDukeTask extends Task
 		{
 			return 0 != 0;
 		}
-		if (isNonZero(FightArea.areaWest2Wide3(booth).contains(player) ? 1 : 0) && !isZero(FightArea.isPlayerEastOf(booth) ? 1 : 0))
+		if (isNonZero(FightArea.fightingArea(booth).contains(player) ? 1 : 0) && !isZero(FightArea.isPlayerEastOf(booth) ? 1 : 0))
 		{
 			state.getGraphic();
 			int ticknow = Static.getClient().getTickCount();
@@ -91,7 +91,7 @@ public class AttackDukeTask extends Task
 				return 1 != 0;
 			}
 
-			Movement.setDestination(FightArea.pointOffset7North1(booth));
+			Movement.setDestination(FightArea.eastSideTile(booth));
 			return 1 != 0;
 		}
 

@@ -54,7 +54,7 @@ public class AttackDukeWest extends Task
 			return false;
 		}
 
-		if (!FightArea.areaWest2Wide3(dukePlatform).contains(localPlayer) || isZero(FightArea.isPlayerWestOf(dukePlatform) ? 1 : 0))
+		if (!FightArea.fightingArea(dukePlatform).contains(localPlayer) || isZero(FightArea.isPlayerWestOf(dukePlatform) ? 1 : 0))
 		{
 			return false;
 		}
@@ -74,7 +74,7 @@ public class AttackDukeWest extends Task
 		}
 		else
 		{
-			Movement.setDestination(FightArea.pointOffset5North1(dukePlatform));
+			Movement.setDestination(FightArea.westSideTile(dukePlatform));
 		}
 
 		return true;

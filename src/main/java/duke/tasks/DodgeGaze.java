@@ -66,11 +66,11 @@ public class DodgeGaze extends Task
 
 		if (nonZero(FightArea.isPlayerEastOf(dukePlatform) ? 1 : 0))
 		{
-			Movement.setDestination(FightArea.pointOffset7North1(dukePlatform));
+			Movement.setDestination(FightArea.eastSideTile(dukePlatform));
 		}
 		else
 		{
-			Movement.setDestination(FightArea.pointOffset5North1(dukePlatform));
+			Movement.setDestination(FightArea.westSideTile(dukePlatform));
 		}
 
 		return true;

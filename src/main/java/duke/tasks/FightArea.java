@@ -173,15 +173,15 @@ public class FightArea
         return new WorldArea(offsetWest8(object), constantTable[3], constantTable[9]);
     }
 
-    public static WorldArea areaWest2Wide3(TileObject object) {
-        return new WorldArea(pointOffsetNeg2North1(object), constantTable[3], constantTable[4]);
+    public static WorldArea fightingArea(TileObject object) {
+        return new WorldArea(fightingAreaCorner(object), constantTable[3], constantTable[4]);
     }
 
     public static WorldPoint offsetWest8(TileObject object) {
         return object.getWorldLocation().dx(constantTable[8]);
     }
 
-    public static WorldPoint pointOffset0North1(TileObject object) {
+    public static WorldPoint fightStartTile(TileObject object) {
         return object.getWorldLocation().dx(constantTable[0]).dy(constantTable[1]);
     }
 
@@ -193,14 +193,14 @@ public class FightArea
         return object.getWorldLocation().dx(constantTable[6]).dy(constantTable[1]);
     }
 
-    public static WorldPoint pointOffset5North1(TileObject object) {
+    public static WorldPoint westSideTile(TileObject object) {
         return object.getWorldLocation().dx(constantTable[5]).dy(constantTable[1]);
     }
 
-    public static WorldPoint pointOffset7North1(TileObject object) {
+    public static WorldPoint eastSideTile(TileObject object) {
         return object.getWorldLocation().dx(constantTable[7]).dy(constantTable[1]);
     }
-    public static WorldPoint pointOffsetNeg2North1(TileObject object) {
+    public static WorldPoint fightingAreaCorner(TileObject object) {
         return object.getWorldLocation().dx(constantTable[2]).dy(constantTable[1]);
     }
 

@@ -53,14 +53,14 @@ public class MoveToFightTask extends Task {
 
         if (isNull(nearest)) { return false; }
 
-        if (FightArea.areaWest2Wide3(nearest).contains(player)) { return false; }
+        if (FightArea.fightingArea(nearest).contains(player)) { return false; }
 
         // An NPC with this id that is showing a graphic means the fight is already underway
         var nearestNpc = NPCs.getNearest(npc -> npc.getId() == FightArea.AREA_NPC && npc.getGraphic() != -1);
 
         if (nonNull(nearestNpc)) { return true; }
 
-        Movement.setDestination(FightArea.pointOffset0North1(nearest));
+        Movement.setDestination(FightArea.fightStartTile(nearest));
 
         return true;
     }

@@ -58,7 +58,7 @@ public class SideSwapper extends Task {
                 duke.setSwappingSides(false);
                 return false;
             }
-            Movement.setDestination(FightArea.pointOffset5North1(nearestObject));
+            Movement.setDestination(FightArea.westSideTile(nearestObject));
             return true;
         }
 
@@ -66,7 +66,7 @@ public class SideSwapper extends Task {
             duke.setSwappingSides(false);
             return false;
         }
-        Movement.setDestination(FightArea.pointOffset7North1(nearestObject));
+        Movement.setDestination(FightArea.eastSideTile(nearestObject));
         return true;
     }
 

@@ -53,7 +53,7 @@ public class UseItemOnNpcTask extends Task {
         if (isNull(player)) { return false; }
 
         // Only act while the player stands inside the area next to the object
-        if (!FightArea.areaWest2Wide3(nearest).contains(player)) { return false; }
+        if (!FightArea.fightingArea(nearest).contains(player)) { return false; }
 
         Item item = Inventory.getFirst(strings[1]);
 

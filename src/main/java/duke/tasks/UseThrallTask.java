@@ -105,7 +105,7 @@ public class UseThrallTask extends Task {
         if (isNull(local)) {
             return (" ".length() & ((31 + 115 - 76 + 71 ^ 135 + 125 - 156 + 70 ^ -" ".length()) & (117 + 109 - 218 + 172 ^ 74 + 27 - -43 + 22 ^ -" ".length()))) != 0;
         }
-        if (isZero(FightArea.areaWest2Wide3(tileObject).contains(local) ? this.iArray[1] : this.iArray[0]) && isZero(FightArea.isPlayerEastOf(tileObject) ? this.iArray[1] : this.iArray[0]) &&  isZero(FightArea.isPlayerWestOf(tileObject) ? this.iArray[1] : this.iArray[0] )) {
+        if (isZero(FightArea.fightingArea(tileObject).contains(local) ? this.iArray[1] : this.iArray[0]) && isZero(FightArea.isPlayerEastOf(tileObject) ? this.iArray[1] : this.iArray[0]) &&  isZero(FightArea.isPlayerWestOf(tileObject) ? this.iArray[1] : this.iArray[0] )) {
             return (" ".length() & ((0xF3 ^ 0xBB) & ~(0x75 ^ 0x3D))) != 0;
         }
         return Thralls.useBestThrall();
