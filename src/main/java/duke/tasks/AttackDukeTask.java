@@ -51,9 +51,9 @@ public class AttackDukeTask extends Task
 			return 0 != 0;
 		}
 
-		TileObject booth = TileObjects.getNearest((someTileObj) ->
+		TileObject dukePlatform = TileObjects.getNearest((someTileObj) ->
 			isNonZero(someTileObj.getName().equals(strings[ints[2]]) ? 1 : 0) && isNonZero(someTileObj.hasAction(strings[ints[4]]) ? 1 : 0));
-		if (isNull(booth))
+		if (isNull(dukePlatform))
 		{
 			return 0 != 0;
 		}
@@ -62,12 +62,12 @@ public class AttackDukeTask extends Task
 		{
 			return 0 != 0;
 		}
-		if (isNonZero(FightArea.fightingArea(booth).contains(player) ? 1 : 0) && !isZero(FightArea.isPlayerEastOf(booth) ? 1 : 0))
+		if (isNonZero(FightArea.fightingArea(dukePlatform).contains(player) ? 1 : 0) && !isZero(FightArea.isPlayerEastOf(dukePlatform) ? 1 : 0))
 		{
 			state.getGraphic();
-			int ticknow = Static.getClient().getTickCount();
+			int currentTick = Static.getClient().getTickCount();
 			duke.setOnEastSide(1 != 0);
-			if (isGreater(ticknow - state.getGraphicTick(), ints[2]) && notEqual(ticknow - state.getAnimationTick(), ints[3]))
+			if (isGreater(currentTick - state.getGraphicTick(), ints[2]) && notEqual(currentTick - state.getAnimationTick(), ints[3]))
 			{
 				Actor actor = Players.getLocal().getInteracting();
 				int castedBool;
@@ -91,7 +91,7 @@ public class AttackDukeTask extends Task
 				return 1 != 0;
 			}
 
-			Movement.setDestination(FightArea.eastSideTile(booth));
+			Movement.setDestination(FightArea.eastSideTile(dukePlatform));
 			return 1 != 0;
 		}
 
