@@ -45,14 +45,14 @@ public class AttackDukeTask extends Task
 	public boolean run()
 	{
 		final NPC dukeNpc = NPCs.getNearest((someNPC) ->
-			isNonZero(someNPC.getName().equals(strings[ints[5]]) ? 1 : 0) && isNonZero(someNPC.hasAction(strings[ints[3]]) ? 1 : 0));
+			someNPC.getName().equals(strings[ints[5]]) && someNPC.hasAction(strings[ints[3]]));
 		if (isNull(dukeNpc))
 		{
 			return 0 != 0;
 		}
 
 		TileObject dukePlatform = TileObjects.getNearest((someTileObj) ->
-			isNonZero(someTileObj.getName().equals(strings[ints[2]]) ? 1 : 0) && isNonZero(someTileObj.hasAction(strings[ints[4]]) ? 1 : 0));
+			someTileObj.getName().equals(strings[ints[2]]) && someTileObj.hasAction(strings[ints[4]]));
 		if (isNull(dukePlatform))
 		{
 			return 0 != 0;
@@ -62,7 +62,7 @@ public class AttackDukeTask extends Task
 		{
 			return 0 != 0;
 		}
-		if (isNonZero(FightArea.fightingArea(dukePlatform).contains(player) ? 1 : 0) && !isZero(FightArea.isPlayerEastOf(dukePlatform) ? 1 : 0))
+		if (FightArea.fightingArea(dukePlatform).contains(player) && FightArea.isPlayerEastOf(dukePlatform))
 		{
 			state.getGraphic();
 			int currentTick = Static.getClient().getTickCount();
@@ -83,7 +83,7 @@ public class AttackDukeTask extends Task
 
 				// already engaged with a target offering the action
 				boolean ready = isNonZero(castedBool);
-				if (!isNonZero(ready ? 1 : 0))
+				if (!ready)
 				{
 					dukeNpc.interact(strings[ints[1]]);
 				}
@@ -110,11 +110,6 @@ public class AttackDukeTask extends Task
 	private static boolean isGreater(int a, int b)
 	{
 		return a > b;
-	}
-
-	private static boolean isZero(int value)
-	{
-		return value == 0;
 	}
 
 	private static boolean isNull(Object obj)

@@ -54,7 +54,7 @@ public class AttackDukeWest extends Task
 			return false;
 		}
 
-		if (!FightArea.fightingArea(dukePlatform).contains(localPlayer) || isZero(FightArea.isPlayerWestOf(dukePlatform) ? 1 : 0))
+		if (!FightArea.fightingArea(dukePlatform).contains(localPlayer) || !FightArea.isPlayerWestOf(dukePlatform))
 		{
 			return false;
 		}
@@ -159,11 +159,6 @@ public class AttackDukeWest extends Task
 		ints[5] = 0x5c ^ 0x58;
 		ints[6] = 0xdc ^ 0x9f ^ (0x44 ^ 1);
 		ints[7] = 0x84 ^ 0x8c;
-	}
-
-	private static boolean isZero(int n)
-	{
-		return n == 0;
 	}
 
 	private static boolean isNull(Object n)

@@ -21,16 +21,8 @@ public abstract class BankRegionTask extends Task {
 
     protected abstract boolean runTask();
 
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
     public boolean run() {
-        if (isZero(plugin.getBanking() ? 1 : 0)) {
+        if (!plugin.getBanking()) {
             return false;
         }
         return runTask();
@@ -39,7 +31,7 @@ public abstract class BankRegionTask extends Task {
     public int getCurrentRegionId() {
         WorldPoint worldPos = client.getLocalPlayer().getWorldLocation();
         LocalPoint lp = client.getLocalPlayer().getLocalLocation();
-        if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) {
+        if (client.isInInstancedRegion()) {
             return WorldPoint.fromLocalInstance(client, lp).getRegionID();
         }
         return worldPos.getRegionID();

@@ -144,7 +144,7 @@ public class BossPathingTask extends BankRegionTask {
 
     @Override
     public boolean run() {
-        if (isNonZero(duke.getBanking() ? 1 : 0)) {
+        if (duke.getBanking()) {
             return false;
         }
         return runTask();
@@ -152,11 +152,11 @@ public class BossPathingTask extends BankRegionTask {
 
     @Override
     public boolean runTask() {
-        if (isNonZero(Static.getClient().isInInstancedRegion() ? 1 : 0) && isZero(House.isInside() ? 1 : 0)) {
+        if (Static.getClient().isInInstancedRegion() && !House.isInside()) {
             return false;
         }
 
-        if (isNonZero(duke.getVisible() ? 1 : 0)) {
+        if (duke.getVisible()) {
             duke.forceStop();
             return true;
         }
@@ -168,7 +168,7 @@ public class BossPathingTask extends BankRegionTask {
             return false;
         }
 
-        if (isNonZero(entranceArea.contains(local) ? 1 : 0)) {
+        if (entranceArea.contains(local)) {
             interactWithNearest(
                     stringTable[constants3[2]],
                     stringTable[constants3[29]],
@@ -178,7 +178,7 @@ public class BossPathingTask extends BankRegionTask {
             return true;
         }
 
-        if (isNonZero(stairsArea.contains(local) ? 1 : 0)) {
+        if (stairsArea.contains(local)) {
             interactWithNearest(
                     stringTable[constants3[31]],
                     stringTable[constants3[32]],
@@ -197,8 +197,8 @@ public class BossPathingTask extends BankRegionTask {
             return true;
         }
 
-        if (isNonZero(dialogArea.contains(local) ? 1 : 0)) {
-            if (isNonZero(Dialog.getName().contains(stringTable[constants3[36]]) ? 1 : 0)) {
+        if (dialogArea.contains(local)) {
+            if (Dialog.getName().contains(stringTable[constants3[36]])) {
                 Dialog.chooseOption(stringTable[constants3[37]]);
                 return true;
             }
@@ -212,10 +212,10 @@ public class BossPathingTask extends BankRegionTask {
             return true;
         }
 
-        if (isZero(itemArea.contains(local) ? 1 : 0) && isZero(dialogArea.contains(local) ? 1 : 0)) {
-            if (isNonZero(Inventory.contains(stringTable[constants3[41]]) ? 1 : 0)
+        if (!itemArea.contains(local) && !dialogArea.contains(local)) {
+            if (Inventory.contains(stringTable[constants3[41]])
                     && isEqual(Vars.getBit(varBit), constants3[29])) {
-                if (isNonZero(Dialog.isOpen() ? 1 : 0) && isNonZero(Dialog.isViewingOptions() ? 1 : 0)) {
+                if (Dialog.isOpen() && Dialog.isViewingOptions()) {
                     Dialog.chooseOption(constants3[31]);
                 }
 
@@ -232,10 +232,10 @@ public class BossPathingTask extends BankRegionTask {
     private void interactWithNearest(String action, String action2, int id, Player local) {
         TileObject leverObject = TileObjects.getNearest(obj -> {
             int matches;
-            if (isEqual(obj.getId(), id) && isNonZero(obj.getName().equals(action) ? 1 : 0)) {
+            if (isEqual(obj.getId(), id) && obj.getName().equals(action)) {
                 String[] actions = new String[constants3[29]];
                 actions[constants3[2]] = action2;
-                if (isNonZero(obj.hasAction(actions) ? 1 : 0)) {
+                if (obj.hasAction(actions)) {
                     matches = constants3[29];
                     "".length();
                     if (((1 + 106 - -29 + 15 ^ 167 + 156 - 293 + 151) & (4 ^ 0x38 ^ (0x51 ^ 0x4f) ^ -" ".length())) != 0) {
@@ -251,7 +251,7 @@ public class BossPathingTask extends BankRegionTask {
             return;
         }
 
-        if (isNonZero(local.isMoving() ? 1 : 0)) {
+        if (local.isMoving()) {
             return;
         }
 
@@ -308,14 +308,6 @@ public class BossPathingTask extends BankRegionTask {
             }
         }
         return String.valueOf(stringBuilder);
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
     }
 
     private static boolean isEqual(int first, int second) {

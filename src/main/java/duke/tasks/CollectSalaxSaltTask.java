@@ -41,7 +41,7 @@ public class CollectSalaxSaltTask extends Task {
 			return constants[0] != 0;
 		}
 
-		final var anchorObject = TileObjects.getNearest(object -> isNonZero(object.getName().equals(strings[constants[5]]) ? 1 : 0) && isNonZero(object.hasAction(strings[constants[6]]) ? 1 : 0));
+		final var anchorObject = TileObjects.getNearest(object -> object.getName().equals(strings[constants[5]]) && object.hasAction(strings[constants[6]]));
 		if (isNull(anchorObject)) {
 			return constants[0] != 0;
 		}	
@@ -58,7 +58,7 @@ public class CollectSalaxSaltTask extends Task {
 		if (isNull(collectObject)) {
 			return constants[0] != 0;
 		}
-		if (isNonZero(FightArea.areaWest8Wide3(anchorObject).contains(player) ? 1 : 0) && isNotNull(NPCs.getNearest(npc -> isEqual(npc.getId(), FightArea.AREA_NPC) && isNotEqual(npc.getGraphic(), constants[4])))) {
+		if (FightArea.areaWest8Wide3(anchorObject).contains(player) && isNotNull(NPCs.getNearest(npc -> isEqual(npc.getId(), FightArea.AREA_NPC) && isNotEqual(npc.getGraphic(), constants[4])))) {
 			return constants[1] != 0;
 		}
 		collectObject.interact(strings[constants[3]]);

@@ -37,8 +37,8 @@ public class DepositSalaxSaltTask extends Task
     public boolean run()
     {
         final TileObject referenceObject = TileObjects.getNearest(p ->
-                isNonZero(p.getName().equals(stringConstants[intConstants[5]]) ? 1 : 0)
-                        && isNonZero(p.hasAction(stringConstants[intConstants[6]]) ? 1 : 0));
+                p.getName().equals(stringConstants[intConstants[5]])
+                        && p.hasAction(stringConstants[intConstants[6]]));
         if (isNull(referenceObject))
             return intConstants[0] != 0;
 
@@ -57,8 +57,8 @@ public class DepositSalaxSaltTask extends Task
 
         TileObject chest = TileObjects.getNearest(c ->
         {
-            if (isNonZero(c.hasAction(stringConstants[intConstants[1]]) ? 1 : 0)
-                    && !isZero(c.getName().equals(stringConstants[intConstants[4]]) ? 1 : 0))
+            if (c.hasAction(stringConstants[intConstants[1]])
+                    && c.getName().equals(stringConstants[intConstants[4]]))
             {
                 // pick the object on the side of the reference object that matches the current count
                 if (isEqual(saltCount, intConstants[2]))
@@ -94,14 +94,6 @@ public class DepositSalaxSaltTask extends Task
         stringConstants[intConstants[4]] = decodeXor("", "");
         stringConstants[intConstants[5]] = decryptDes("", "");
         stringConstants[intConstants[6]] = decryptDes("", "");
-    }
-
-    private static boolean isNonZero(final int n) {
-        return n != 0;
-    }
-
-    private static boolean isZero(final int n) {
-        return n == 0;
     }
 
     private static boolean isNull(final Object o) {

@@ -64,7 +64,7 @@ public class DodgeGaze extends Task
 			return false;
 		}
 
-		if (nonZero(FightArea.isPlayerEastOf(dukePlatform) ? 1 : 0))
+		if (FightArea.isPlayerEastOf(dukePlatform))
 		{
 			Movement.setDestination(FightArea.eastSideTile(dukePlatform));
 		}

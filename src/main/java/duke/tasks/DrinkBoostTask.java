@@ -57,10 +57,6 @@ public class DrinkBoostTask extends Task
         return object == null;
     }
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-
     @Inject
     public DrinkBoostTask(Client client, SquireDukeSucellus squire, SquireDukeSucellusConfig config) {
         this.client = client;
@@ -112,10 +108,10 @@ public class DrinkBoostTask extends Task
 
     private static boolean isTargetNpc(NPC npc) {
         int n;
-        if (DrinkBoostTask.isNonZero(npc.getName().equals(stringConstants[intConstants[0]]) ? 1 : 0)) {
+        if (npc.getName().equals(stringConstants[intConstants[0]])) {
             String[] stringArray = new String[intConstants[2]];
             stringArray[intConstants[0]] = stringConstants[intConstants[2]];
-            if (DrinkBoostTask.isNonZero(npc.hasAction(stringArray) ? 1 : 0)) {
+            if (npc.hasAction(stringArray)) {
                 n = intConstants[2];
                 "".length();
                 if (((0xF6 ^ 0xBC ^ (0xA0 ^ 0xB0)) & (139 + 53 - 1 + 30 ^ 63 + 120 - 167 + 119 ^ -" ".length())) > 0) {

@@ -32,10 +32,6 @@ public class DrinkPrayerTask extends Task {
         initStringConstants();
     }
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-
     private static boolean greaterThan(int n, int n2) {
         return n > n2;
     }
@@ -59,10 +55,6 @@ public class DrinkPrayerTask extends Task {
         }
         item.interact(stringConstants[intConstants[0]]);
         return intConstants[1] != 0;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
     }
 
     private static String decryptDes(String string, String string2) {
@@ -113,7 +105,7 @@ public class DrinkPrayerTask extends Task {
 
     private static boolean matchesPrayerItem(Item item) {
         int n;
-        if (DrinkPrayerTask.isZero(item.getName().toLowerCase().contains(stringConstants[intConstants[1]]) ? 1 : 0) && !DrinkPrayerTask.isNonZero(item.getName().toLowerCase().contains(stringConstants[intConstants[2]]) ? 1 : 0)) {
+        if (!item.getName().toLowerCase().contains(stringConstants[intConstants[1]]) && !item.getName().toLowerCase().contains(stringConstants[intConstants[2]])) {
             n = intConstants[0];
         } else {
             n = intConstants[1];

@@ -63,13 +63,13 @@ public class LootingTask extends Task
 
 	public boolean run()
 	{
-		if (isZero(Static.getClient().isInInstancedRegion()?1:0)) {
+		if (!Static.getClient().isInInstancedRegion()) {
 			return intConstants[0]!= 0;
 		}
 		TileItem tileItem=TileItems.getNearest(tileItem2 -> FightArea.LOOT_ITEMS.contains(tileItem2.getName()));
 		if (isNull(tileItem)) {
 			// Only ironman accounts go on to pick up the extra items
-			if (isZero(LocalPlayer.getAccountType().isIronman()?1:0) && isZero(LocalPlayer.getAccountType().isGroupIronman()?1:0)) {
+			if (!LocalPlayer.getAccountType().isIronman() && !LocalPlayer.getAccountType().isGroupIronman()) {
 				plugin.setPaused(false);
 				return intConstants[0]!= 0;
 			}
@@ -79,7 +79,7 @@ public class LootingTask extends Task
 				return intConstants[0]!= 0;
 			}
 		}
-		if (isNonZero(Inventory.isFull()?1:0)) {
+		if (Inventory.isFull()) {
 			final Item item=Inventory.getFirst(item2 -> {
 				final String[] array=new String[intConstants[1]];
 				array[intConstants[0]]=stringConstants[intConstants[2]];
@@ -110,14 +110,6 @@ public class LootingTask extends Task
 		intConstants[2] = "  ".length();
 		intConstants[3] = "   ".length();
 		intConstants[4] = 2 + 100 - 59 + 120 ^ 155 + 139 - 199 + 76;
-	}
-
-	private static boolean isZero(int value) {
-		return value ==0;
-	}
-
-	private static boolean isNonZero(int value) {
-		return value !=0;
 	}
 
 	@Inject

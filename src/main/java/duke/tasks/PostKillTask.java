@@ -65,14 +65,6 @@ public class PostKillTask extends Task
         return o == null;
     }
 
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
-
-    private static boolean isNonZero(final int n) {
-        return n != 0;
-    }
-
     private static boolean isLess(final int n, final int n2) {
         return n < n2;
     }
@@ -127,18 +119,18 @@ public class PostKillTask extends Task
 
     @Override
     public boolean run() {
-        if (isZero((Static.getClient().isInInstancedRegion() ? 1 : 0))) {
+        if (!Static.getClient().isInInstancedRegion()) {
             return CONSTANTS[0] != 0;
         }
-        if (isZero((this.plugin.getPostKill() ? 1 : 0))) {
+        if (!this.plugin.getPostKill()) {
             return CONSTANTS[0] != 0;
         }
         final TileObject nearest = TileObjects.getNearest(object -> {
-            if (!isNonZero((object.getName().equals(PostKillTask.STRINGS[CONSTANTS[6]]) ? 1 : 0))) {
+            if (!object.getName().equals(PostKillTask.STRINGS[CONSTANTS[6]])) {
                 return CONSTANTS[0] != 0;
             }
             int n;
-            if (isNonZero((object.hasAction(new String[] { PostKillTask.STRINGS[CONSTANTS[7]] }) ? 1 : 0))) {
+            if (object.hasAction(new String[] { PostKillTask.STRINGS[CONSTANTS[7]] })) {
                 n = CONSTANTS[1];
                 "".length();
                 if ("  ".length() < "  ".length()) {
@@ -156,8 +148,8 @@ public class PostKillTask extends Task
         }
         if (isLess(Inventory.getAll(item -> {
             final int n;
-            if (isZero((item.getName().contains(PostKillTask.STRINGS[CONSTANTS[4]]) ? 1 : 0))) {
-                if (!isNonZero((item.getName().contains(PostKillTask.STRINGS[CONSTANTS[5]]) ? 1 : 0))) {
+            if (!item.getName().contains(PostKillTask.STRINGS[CONSTANTS[4]])) {
+                if (!item.getName().contains(PostKillTask.STRINGS[CONSTANTS[5]])) {
                     n = CONSTANTS[0];
                     return (n & 0x1) != 0x0;
                 }
@@ -178,7 +170,7 @@ public class PostKillTask extends Task
             this.plugin.setPostKill(CONSTANTS[0] != 0);
             return CONSTANTS[0] != 0;
         }
-        if (isNonZero((Players.getLocal().getWorldLocation().equals(TileObjectBounds.getSouthEastPoint(nearest)) ? 1 : 0))) {
+        if (Players.getLocal().getWorldLocation().equals(TileObjectBounds.getSouthEastPoint(nearest))) {
             this.plugin.setPostKill(CONSTANTS[0] != 0);
             return CONSTANTS[0] != 0;
         }

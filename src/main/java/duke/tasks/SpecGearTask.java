@@ -71,10 +71,6 @@ public class SpecGearTask extends Task
 
 
 
-	private static boolean isNonZero(int value) {
-		return value != 0;
-	}
-
 	@Inject
 	public SpecGearTask(SquireDukeSucellus plugin, SquireDukeSucellusConfig config)
 	{
@@ -140,10 +136,10 @@ public class SpecGearTask extends Task
 	{
 		if (isNull(NPCs.getNearest(npc -> {
 			int n;
-			if (isNonZero(npc.getName().equals(SpecGearTask.stringConstants[SpecGearTask.intConstants[9]])?1:0)) {
+			if (npc.getName().equals(SpecGearTask.stringConstants[SpecGearTask.intConstants[9]])) {
 				final String[] array=new String[SpecGearTask.intConstants[1]];
 				array[SpecGearTask.intConstants[0]]=SpecGearTask.stringConstants[SpecGearTask.intConstants[10]];
-				if (isNonZero(npc.hasAction(array)?1:0)) {
+				if (npc.hasAction(array)) {
 					n=SpecGearTask.intConstants[1];
 					"".length();
 					if ((52 + 9 - -78 + 2 ^ 34 + 42 - 4 + 65) <= ((16 + 65 - -100 + 2 ^ 41 + 122 - 84 + 67)
@@ -159,7 +155,7 @@ public class SpecGearTask extends Task
 			return (n & 1)!= 0;
 		}
 		))) {
-			if (isZero(config.lightbearer()?1:0)) {
+			if (!config.lightbearer()) {
 				return SpecGearTask.intConstants[0]!= 0;
 			}
 			final Item first=Inventory.getFirst(SpecGearTask.intConstants[2]);
@@ -170,10 +166,10 @@ public class SpecGearTask extends Task
 			return SpecGearTask.intConstants[0]!= 0;
 		} else if (isNull(TileObjects.getNearest(tileObject -> {
 			int n2;
-			if (isNonZero(tileObject.getName().equals(SpecGearTask.stringConstants[SpecGearTask.intConstants[7]])?1:0)) {
+			if (tileObject.getName().equals(SpecGearTask.stringConstants[SpecGearTask.intConstants[7]])) {
 				final String[] array2=new String[SpecGearTask.intConstants[1]];
 				array2[SpecGearTask.intConstants[0]]=SpecGearTask.stringConstants[SpecGearTask.intConstants[8]];
-				if (isNonZero(tileObject.hasAction(array2)?1:0)) {
+				if (tileObject.hasAction(array2)) {
 					n2=SpecGearTask.intConstants[1];
 					"".length();
 					if (null != null) {
@@ -193,10 +189,10 @@ public class SpecGearTask extends Task
 			return SpecGearTask.intConstants[0]!= 0;
 		} else {
 			final String selected=config.specGear().getSelected();
-			if (isNotNull(selected) && !isNonZero(selected.equals(SpecGearTask.stringConstants[SpecGearTask.intConstants[1]])?1:0)) {
-				if (isAtLeast(CombatOptions.getSpecialAttackEnergy(), this.getWeaponSpecCost()) && (!isNonZero(config.lowHpSpec()?1:0) || !isGreater(tracker.getVarbitValue(), SpecGearTask.intConstants[3]))) {
+			if (isNotNull(selected) && !selected.equals(SpecGearTask.stringConstants[SpecGearTask.intConstants[1]])) {
+				if (isAtLeast(CombatOptions.getSpecialAttackEnergy(), this.getWeaponSpecCost()) && (!config.lowHpSpec() || !isGreater(tracker.getVarbitValue(), SpecGearTask.intConstants[3]))) {
 					final int value=getSpecSetup().get(EquipmentInventorySlot.WEAPON);
-					if (isZero(Arrays.stream(Static.getClient().getEnum(SpecGearTask.intConstants[4]).getKeys()).anyMatch(n3 -> {
+					if (!Arrays.stream(Static.getClient().getEnum(SpecGearTask.intConstants[4]).getKeys()).anyMatch(n3 -> {
 						int n4;
 						if (isEqual(n3, value)) {
 							n4=SpecGearTask.intConstants[1];
@@ -209,14 +205,14 @@ public class SpecGearTask extends Task
 						}
 						return (n4 & 1)!= 0;
 					}
-					)?1:0)) {
+					)) {
 						Log.warn(SpecGearTask.stringConstants[SpecGearTask.intConstants[5]]);
 						return SpecGearTask.intConstants[0]!= 0;
 					}
-					if (isZero(getSpecSetup().isEquipped()?1:0)) {
+					if (!getSpecSetup().isEquipped()) {
 						getSpecSetup().swap();
 					}
-					if (isNonZero(CombatOptions.isSpecialAttackActivated()?1:0)) {
+					if (CombatOptions.isSpecialAttackActivated()) {
 						return SpecGearTask.intConstants[0]!= 0;
 					}
 					Combat.toggleSpec();
@@ -238,17 +234,13 @@ public class SpecGearTask extends Task
 	private void equipBankLoadout()
 	{
 		final EquipmentSetup equipmentSetup=((BankLoadout) config.bankLoadout().selected(BankLoadout.class)).getEquipmentSetup();
-		if (isZero(equipmentSetup.isEquipped()?1:0)) {
+		if (!equipmentSetup.isEquipped()) {
 			equipmentSetup.swap();
 		}
 	}
 
 	private static boolean isNotNull(Object o) {
 		return o !=null;
-	}
-
-	private static boolean isZero(int value) {
-		return value ==0;
 	}
 
 	private static boolean isAtLeast(int i, int n1) {

@@ -45,10 +45,6 @@ public class StaminaTask extends Task {
         return value < threshold;
     }
 
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
     // Decrypts Base64 text with a key made from a digest of the passphrase
     private static String decryptWithHashedKey(String encoded, String key) {
         try {
@@ -131,7 +127,7 @@ public class StaminaTask extends Task {
             return false;
         }
 
-        if (isNonZero(Movement.isStaminaBoosted() ? 1 : 0)) {
+        if (Movement.isStaminaBoosted()) {
             if (isLess(Movement.getRunEnergy(), constants[2])) {
                 staminaPotion.interact(decodedStrings[0]);
                 return true;

@@ -7,16 +7,12 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Walking to the bank", priority = Integer.MAX_VALUE, blocking = true)
 public class WalkToBankTask extends BankRegionTask {
 
-    private static boolean isNonZero2(int value) {
-        return value != 0;
-    }
-
     @Override
     protected boolean runTask() {
-        if (isNonZero2(plugin.getPaused() ? 1 : 0)) {
+        if (plugin.getPaused()) {
             return false;
         }
-        if (isNonZero2(isInBank() ? 1 : 0)) {
+        if (isInBank()) {
             return false;
         }
 

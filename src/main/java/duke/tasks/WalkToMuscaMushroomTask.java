@@ -39,8 +39,8 @@ public class WalkToMuscaMushroomTask extends Task {
 			return constants[0] != 0;
 		}
 
-		final var targetObject = TileObjects.getNearest(obj -> isNonZero(obj.getName().equals(strings[constants[1]]) ? 1 : 0)
-		    && isNonZero(obj.hasAction(strings[constants[3]]) ? 1 : 0));
+		final var targetObject = TileObjects.getNearest(obj -> obj.getName().equals(strings[constants[1]])
+		    && obj.hasAction(strings[constants[3]]));
 
 		if (isNull(targetObject)) {
 			return constants[0] != 0;
@@ -51,7 +51,7 @@ public class WalkToMuscaMushroomTask extends Task {
 			return constants[0] != 0;
 		}
 
-		if (isNonZero(TileObjectBounds.getBaseArea(targetObject).contains(player) ? 1 : 0)) {
+		if (TileObjectBounds.getBaseArea(targetObject).contains(player)) {
 			return constants[0] != 0;
 		}
 		
@@ -60,8 +60,8 @@ public class WalkToMuscaMushroomTask extends Task {
 			return constants[0] != 0;
 		}
 
-		if (isZero(TileObjectBounds.getCentreArea(targetObject).contains(player) ? 1 : 0) &&
-		    !isNonZero(TileObjectBounds.getSouthPoint(targetObject).equals(player.getWorldLocation()) ? 1 : 0)) {
+		if (!TileObjectBounds.getCentreArea(targetObject).contains(player) &&
+		    !TileObjectBounds.getSouthPoint(targetObject).equals(player.getWorldLocation())) {
 			Movement.setDestination(TileObjectBounds.getSouthPoint(targetObject));
 			return constants[1] != 0;
 		}
@@ -141,7 +141,6 @@ public class WalkToMuscaMushroomTask extends Task {
 	
 	private static boolean isLessThan(int i, int i1) { return i < i1; }
 	private static boolean isNonZero(int i) { return i != 0; }
-	private static boolean isZero(int i) { return i == 0; }
 	private static boolean isAtLeast(int i, int i1) { return i >= i1; }
 	private static boolean isNull(Object o) { return o == null; }
 	private static boolean isNotNull(Object o) { return o != null; }

@@ -28,7 +28,7 @@ public class WithdrawItemsTask extends BankRegionTask
 	@Override
 	public boolean runTask()
 	{
-		if (isZero(isInBank() ? 1 : 0))
+		if (!isInBank())
 		{
 			return isNonZero(0);
 		}
@@ -41,7 +41,7 @@ public class WithdrawItemsTask extends BankRegionTask
 		}
 		else
 		{
-			if (isZero(bankLoadout.needsToBank() ? 1 : 0))
+			if (!bankLoadout.needsToBank())
 			{
 				Log.info(strings[ints[1]]);
 				plugin.setBanking(isNonZero(0));
@@ -49,13 +49,13 @@ public class WithdrawItemsTask extends BankRegionTask
 			}
 			else
 			{
-				if (isZero(Bank.isOpen() ? 1 : 0))
+				if (!Bank.isOpen())
 				{
 					TileObject booth = TileObjects.getNearest(config.bank().getLocation(), (obj) -> {
 						String[] actions = new String[ints[1]];
 						actions[ints[0]] = strings[ints[6]];
 						// accepts an object with the action or whose name contains the text
-						return !(isZero(obj.hasAction(actions) ? 1 : 0) && !isNonZero(obj.getName().contains(strings[ints[7]]) ? 1 : 0));
+						return !(!obj.hasAction(actions) && !obj.getName().contains(strings[ints[7]]));
 					});
 					if (isNull(booth))
 					{
@@ -71,7 +71,7 @@ public class WithdrawItemsTask extends BankRegionTask
 				}
 				else
 				{
-					if (isZero(BankLoadouts.withdrawWithRetries(bankLoadout, ints[4]) ? 1 : 0))
+					if (!BankLoadouts.withdrawWithRetries(bankLoadout, ints[4]))
 					{
 						Log.info(strings[ints[5]]);
 					}
@@ -94,11 +94,6 @@ public class WithdrawItemsTask extends BankRegionTask
 	private static boolean isNonZero(int value)
 	{
 		return value != 0;
-	}
-
-	private static boolean isZero(int value)
-	{
-		return value == 0;
 	}
 
 	static
