@@ -48,25 +48,25 @@ public class AttackDukeTask extends Task
 			someNPC.getName().equals(strings[ints[5]]) && someNPC.hasAction(strings[ints[3]]));
 		if (isNull(dukeNpc))
 		{
-			return 0 != 0;
+			return false;
 		}
 
 		TileObject dukePlatform = TileObjects.getNearest((someTileObj) ->
 			someTileObj.getName().equals(strings[ints[2]]) && someTileObj.hasAction(strings[ints[4]]));
 		if (isNull(dukePlatform))
 		{
-			return 0 != 0;
+			return false;
 		}
 		Player player = Players.getLocal();
 		if (isNull(player))
 		{
-			return 0 != 0;
+			return false;
 		}
 		if (FightArea.fightingArea(dukePlatform).contains(player) && FightArea.isPlayerEastOf(dukePlatform))
 		{
 			state.getGraphic();
 			int currentTick = Static.getClient().getTickCount();
-			duke.setOnEastSide(1 != 0);
+			duke.setOnEastSide(true);
 			if (isGreater(currentTick - state.getGraphicTick(), ints[2]) && notEqual(currentTick - state.getAnimationTick(), ints[3]))
 			{
 				Actor actor = Players.getLocal().getInteracting();
@@ -88,14 +88,14 @@ public class AttackDukeTask extends Task
 					dukeNpc.interact(strings[ints[1]]);
 				}
 
-				return 1 != 0;
+				return true;
 			}
 
 			Movement.setDestination(FightArea.eastSideTile(dukePlatform));
-			return 1 != 0;
+			return true;
 		}
 
-		return 0 != 0;
+		return false;
 	}
 
 	private static String[] strings;

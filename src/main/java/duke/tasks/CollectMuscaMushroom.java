@@ -83,7 +83,7 @@ public class CollectMuscaMushroom extends Task
 
 		target.interact(this.stringConstants[2]);
 
-		return !(0 != 0);
+		return true;
 	}
 
 	private final DukeSucellusTracker context;

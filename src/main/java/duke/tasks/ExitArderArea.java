@@ -71,11 +71,11 @@ public class ExitArderArea extends Task
 			if(!isZero((TileObjectAreas.getSouthArea(object)).contains(localPlayer) ? 1 : 0) && isZero((TileObjectAreas.getAnchorTile(object)).equals(localPlayer.getWorldLocation()) ? 1 : 0))
 			{
 				Movement.setDestination(TileObjectAreas.getAnchorTile(object));
-				return !(0 != 0);
+				return true;
 			}
 
 			Movement.setDestination(TileObjectAreas.getTileAbove(object));
-			return !(0 != 0);
+			return true;
 		}
 
 		return false;

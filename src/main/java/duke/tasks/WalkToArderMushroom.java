@@ -76,11 +76,11 @@ public class WalkToArderMushroom extends Task
 		if(isZero((TileObjectAreas.getNorthArea(object)).contains(localPlayer) ? 1 : 0) && isZero((TileObjectAreas.getSouthOfNorthTile(object)).equals(localPlayer.getWorldLocation()) ? 1 : 0))
 		{
 			Movement.setDestination(TileObjectAreas.getSouthOfNorthTile(object));
-			return !(0 != 0);
+			return true;
 		}
 
 		Movement.setDestination(TileObjectAreas.getOffsetTileNorth(object));
-		return !(0 != 0);
+		return true;
 	}
 
 	final DukeSucellusTracker context;

@@ -30,22 +30,22 @@ public class WithdrawItemsTask extends BankRegionTask
 	{
 		if (!isInBank())
 		{
-			return isNonZero(0);
+			return false;
 		}
 
 		BankLoadout bankLoadout = getBankLoadout();
 		if (isNull(bankLoadout))
 		{
 			Log.error(strings[ints[0]]);
-			return isNonZero(0);
+			return false;
 		}
 		else
 		{
 			if (!bankLoadout.needsToBank())
 			{
 				Log.info(strings[ints[1]]);
-				plugin.setBanking(isNonZero(0));
-				return isNonZero(0);
+				plugin.setBanking(false);
+				return false;
 			}
 			else
 			{
@@ -77,7 +77,7 @@ public class WithdrawItemsTask extends BankRegionTask
 					}
 				}
 
-				return isNonZero(1);
+				return true;
 			}
 		}
 	}
@@ -89,11 +89,6 @@ public class WithdrawItemsTask extends BankRegionTask
 	private static boolean isNull(Object object)
 	{
 		return object == null;
-	}
-
-	private static boolean isNonZero(int value)
-	{
-		return value != 0;
 	}
 
 	static
