@@ -66,7 +66,7 @@ public class SpecGearTask extends Task
 
 	private EquipmentSetup getSpecSetup()
 	{
-		return (EquipmentSetup) config.specGear().selected(EquipmentSetup.class);
+		return config.specGear().selected(EquipmentSetup.class);
 	}
 
 
@@ -233,7 +233,7 @@ public class SpecGearTask extends Task
 
 	private void equipBankLoadout()
 	{
-		final EquipmentSetup equipmentSetup=((BankLoadout) config.bankLoadout().selected(BankLoadout.class)).getEquipmentSetup();
+		final EquipmentSetup equipmentSetup=config.bankLoadout().selected(BankLoadout.class).getEquipmentSetup();
 		if (!equipmentSetup.isEquipped()) {
 			equipmentSetup.swap();
 		}
